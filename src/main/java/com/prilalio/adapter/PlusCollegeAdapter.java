@@ -1,0 +1,10 @@
+package com.prilalio.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlusCollegeAdapter {
+
+
+
+}

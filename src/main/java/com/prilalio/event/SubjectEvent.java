@@ -1,0 +1,7 @@
+package com.prilalio.event;
+
+/**
+ * Carries no fields, so only its type tells receivers anything.
+ */
+public class SubjectEvent {
+}

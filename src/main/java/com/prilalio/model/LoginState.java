@@ -1,0 +1,11 @@
+package com.prilalio.model;
+
+import com.prilalio.base.BaseModel;
+
+public class LoginState extends BaseModel {
+
+    /**
+     * data is the only field added to BaseModel and is kept as raw text.
+     */
+    public String data;
+}
