@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.OrientationHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.prilalio.adapter.AddsubjectAdapter2;
 import com.prilalio.beans.MsgBean;
 import com.prilalio.httputils.HttpCallback;

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.prilalio.views.SwipeRecyclerView;
 import com.prilalio.views.XCFlowLayout;
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.prilalio.views.SwipeRecyclerView;
 
 public class AddVolunteerSchoolActivity_ViewBinding implements Unbinder {

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.multidex.MultiDex;
+import android.support.multidex.MultiDex;
 
 import com.hacknife.carouselbanner.Banner;
 import com.prilalio.model.bean.Colleges;

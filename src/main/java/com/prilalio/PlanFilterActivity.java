@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

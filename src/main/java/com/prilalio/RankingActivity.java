@@ -2,12 +2,12 @@ package com.prilalio;
 
 import android.text.TextUtils;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.prilalio.adapter.TabAdapter;
 import com.prilalio.beans.MsgBean;
 import com.prilalio.httputils.HttpCallback;

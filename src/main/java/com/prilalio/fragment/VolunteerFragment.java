@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -16,8 +16,8 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.app.NotificationCompat;
-import androidx.core.content.FileProvider;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import com.prilalio.R;
 import com.prilalio.helper.NotificationClickReceiver;

@@ -2,9 +2,9 @@ package com.prilalio.views;
 
 import android.graphics.Color;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.support.v7.widget.RecyclerView;
 
 import com.prilalio.adapter.DragAdapter;
 

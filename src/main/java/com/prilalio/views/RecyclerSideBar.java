@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.prilalio.R;
 import com.prilalio.utils.LogUtil;

@@ -1,0 +1,121 @@
+package com.prilalio;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.prilalio.api.Api;
+import com.prilalio.db.dao.DaoMaster;
+import com.prilalio.db.dao.DaoSession;
+import com.prilalio.model.CollegeListRequest;
+import com.prilalio.model.LoginResponse;
+import com.prilalio.model.UserInfo;
+import com.prilalio.repository.DataManager;
+import com.prilalio.rx.Response;
+import com.prilalio.rx.Observers.BaseObserver;
+import com.prilalio.utils.Consumer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 应用入口：在BaseApplication之上保存登录信息、用户信息缓存和院校筛选条件
+ */
+public class App extends BaseApplication {
+    private static App app;
+    private static UserInfo userInfo;
+    private static CollegeListRequest collegeListRequest = new CollegeListRequest();
+    private static boolean collegeListInit;
+    private static boolean refreshCollegeList;
+    private static DaoSession daoSession;
+
+    @Override
+    public void onCreate() {
+        app = this;
+        super.onCreate();
+    }
+
+    public static App getInstance() {
+        return app;
+    }
+
+    public static String getToken() {
+        return DataManager.getToken();
+    }
+
+    /**
+     * 登录成功：保存token和云信账号，清掉旧的用户信息
+     */
+    public static void login(LoginResponse loginResponse) {
+        DataManager.putToken(loginResponse.getxAuthToken());
+        DataManager.putIMAccId(loginResponse.getImAccId());
+        DataManager.putIMToken(loginResponse.getImToken());
+        clearUserInfo();
+    }
+
+    public static void logout() {
+        DataManager.putToken("");
+        DataManager.putIMAccId("");
+        DataManager.putIMToken("");
+        clearUserInfo();
+    }
+
+    /**
+     * 用户信息：有缓存直接回调，否则先从服务器读取
+     */
+    public static void getUserInfo(Consumer<UserInfo> consumer) {
+        if (userInfo != null) {
+            consumer.accept(userInfo);
+            return;
+        }
+        Api.service().myInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfo>() {
+                    @Override
+                    public void onSuccess(Response<UserInfo> response) {
+                        userInfo = response.getData();
+                        consumer.accept(userInfo);
+                    }
+                });
+    }
+
+    public static void clearUserInfo() {
+        userInfo = null;
+    }
+
+    public static CollegeListRequest getCollegeListRequest() {
+        return collegeListRequest;
+    }
+
+    public static void setCollegeListRequest(CollegeListRequest request) {
+        collegeListRequest = request;
+        collegeListInit = true;
+    }
+
+    public static boolean isCollegeListInit() {
+        return collegeListInit;
+    }
+
+    public static void refreshCollegeList() {
+        refreshCollegeList = true;
+    }
+
+    public static boolean isRefreshCollegeList() {
+        return refreshCollegeList;
+    }
+
+    public static void collegeListRefreshed() {
+        refreshCollegeList = false;
+    }
+
+    public static DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(app, "prilalio.db").getWritableDb()).newSession();
+        }
+        return daoSession;
+    }
+
+    public static boolean isApkInDebug(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

@@ -1,0 +1,105 @@
+// Stand-in for the NetEase UIKit's RecentContactsFragment: a support-v4 Fragment, built in code,
+// listing the recent contacts it holds (the offline IM service gives none, so the list starts
+// empty and shows a short notice). After its view is made it reports "loaded" and an unread count
+// of 0 to the callback; a tap on a row goes to callback.onItemClick.
+package com.netease.nim.uikit.business.recent;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecentContactsFragment extends Fragment {
+    private final List<RecentContact> items = new ArrayList<>();
+    private RecentContactsCallback callback;
+    private ContactsAdapter adapter;
+
+    public RecentContactsFragment() {
+    }
+
+    public void setCallback(RecentContactsCallback callback) {
+        this.callback = callback;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        ListView list = new ListView(inflater.getContext());
+        TextView empty = new TextView(inflater.getContext());
+        empty.setText("暂无会话");
+        empty.setTextColor(Color.GRAY);
+        empty.setGravity(Gravity.CENTER);
+        root.addView(list, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        list.setEmptyView(empty);
+        adapter = new ContactsAdapter();
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            if (callback != null && position < items.size()) callback.onItemClick(items.get(position));
+        });
+        return root;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (callback != null) {
+            callback.onRecentContactsLoaded();
+            callback.onUnreadCountChange(0);
+        }
+    }
+
+    /** Redraws the rows of the given account (all rows here, as they are cheap). */
+    public void refreshViewHolderByAccount(String account) {
+        if (adapter == null || account == null) return;
+        for (RecentContact r : items) {
+            if (account.equals(r.getContactId())) {
+                adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    private class ContactsAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
+            int pad = (int) (16 * parent.getResources().getDisplayMetrics().density);
+            tv.setPadding(pad, pad, pad, pad);
+            RecentContact r = items.get(position);
+            String digest = callback == null ? null : callback.getDigestOfTipMsg(r);
+            tv.setText(digest == null ? r.getContactId() : r.getContactId() + "\n" + digest);
+            return tv;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for the NetEase UIKit's P2PMessageActivity: a one-to-one chat screen built in code.
+// The IM service is offline, so it shows the contact, the customization's option buttons and the
+// messages typed here, which are kept in memory per contact for the life of the process.
+package com.netease.nim.uikit.business.session.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class P2PMessageActivity extends Activity {
+    private static final String EXTRA_ACCOUNT = "account";
+    private static final Map<String, SessionCustomization> customizations = new HashMap<>();
+    private static final Map<String, List<String>> messages = new HashMap<>();
+
+    public static void start(Context context, String contactId, SessionCustomization customization, IMMessage anchor) {
+        synchronized (customizations) {
+            customizations.put(contactId, customization);
+        }
+        Intent intent = new Intent(context, P2PMessageActivity.class);
+        intent.putExtra(EXTRA_ACCOUNT, contactId);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
+        SessionCustomization customization;
+        final List<String> history;
+        synchronized (customizations) {
+            customization = customizations.get(account);
+            List<String> h = messages.get(account);
+            if (h == null) {
+                h = new ArrayList<>();
+                messages.put(account, h);
+            }
+            history = h;
+        }
+        int pad = (int) (8 * getResources().getDisplayMetrics().density);
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setPadding(pad, pad, pad, pad);
+        TextView title = new TextView(this);
+        title.setText(account);
+        title.setTextSize(18);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (customization != null && customization.buttons != null) {
+            for (final SessionCustomization.OptionsButton b : customization.buttons) {
+                View v = optionView(b);
+                v.setOnClickListener(view -> b.onClick(P2PMessageActivity.this, view, account));
+                bar.addView(v);
+            }
+        }
+        root.addView(bar);
+
+        ListView list = new ListView(this);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, history);
+        list.setAdapter(adapter);
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+
+        LinearLayout input = new LinearLayout(this);
+        input.setPadding(pad, pad, pad, pad);
+        final EditText edit = new EditText(this);
+        Button send = new Button(this);
+        send.setText("发送");
+        send.setOnClickListener(v -> {
+            String text = edit.getText().toString().trim();
+            if (text.length() == 0) return;
+            synchronized (customizations) {
+                history.add(text);
+            }
+            adapter.notifyDataSetChanged();
+            edit.setText("");
+        });
+        input.addView(edit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        input.addView(send);
+        root.addView(input);
+
+        setContentView(root);
+    }
+
+    private View optionView(SessionCustomization.OptionsButton b) {
+        if (b.iconId != 0) {
+            try {
+                ImageButton ib = new ImageButton(this);
+                ib.setImageResource(b.iconId);
+                ib.setContentDescription(b.text);
+                return ib;
+            } catch (RuntimeException e) {
+                // icon not found: fall through to a text button
+            }
+        }
+        Button tb = new Button(this);
+        tb.setText(b.text == null ? "…" : b.text);
+        return tb;
+    }
+}

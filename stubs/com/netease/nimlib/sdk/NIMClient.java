@@ -1,0 +1,105 @@
+// Stand-in for the NetEase IM SDK's NIMClient: an offline, in-memory IM client. It keeps the
+// context, login info, options and strings it is given, and getService hands out in-memory
+// service objects (MsgService keeps its filters, SystemMessageObserver its observers); nothing
+// goes over the network and no message arrives.
+package com.netease.nimlib.sdk;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.model.IMMessageFilter;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NIMClient {
+    private static Context context;
+    private static LoginInfo loginInfo;
+    private static SDKOptions options;
+    private static NimStrings strings;
+    private static final Map<Class<?>, Object> services = new HashMap<>();
+
+    public static void init(Context ctx, LoginInfo info, SDKOptions sdkOptions) {
+        context = ctx == null ? null : ctx.getApplicationContext();
+        loginInfo = info;
+        options = sdkOptions == null ? new SDKOptions() : sdkOptions;
+    }
+
+    public static void updateStrings(NimStrings nimStrings) {
+        strings = nimStrings;
+    }
+
+    /** An in-memory service for MsgService and SystemMessageObserver; a do-nothing one for other interfaces. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getService(Class<T> clazz) {
+        Object service = services.get(clazz);
+        if (service == null) {
+            if (clazz == MsgService.class) {
+                service = new MemoryMsgService();
+            } else if (clazz == SystemMessageObserver.class) {
+                service = new MemorySystemMessageObserver();
+            } else if (clazz != null && clazz.isInterface()) {
+                service = Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz}, new NoOpHandler());
+            } else {
+                return null;
+            }
+            services.put(clazz, service);
+        }
+        return (T) service;
+    }
+
+    private static class MemoryMsgService implements MsgService {
+        final List<IMMessageFilter> filters = new ArrayList<>();
+
+        @Override
+        public synchronized void registerIMMessageFilter(IMMessageFilter filter) {
+            if (filter != null && !filters.contains(filter)) filters.add(filter);
+        }
+    }
+
+    private static class MemorySystemMessageObserver implements SystemMessageObserver {
+        final List<Observer<SystemMessage>> observers = new ArrayList<>();
+
+        @Override
+        public synchronized void observeReceiveSystemMsg(Observer<SystemMessage> observer, boolean register) {
+            if (observer == null) return;
+            if (register) {
+                if (!observers.contains(observer)) observers.add(observer);
+            } else {
+                observers.remove(observer);
+            }
+        }
+    }
+
+    /** Answers every call with the return type's default (null, false, 0). */
+    private static class NoOpHandler implements InvocationHandler {
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            if (method.getDeclaringClass() == Object.class) {
+                switch (method.getName()) {
+                    case "equals": return proxy == args[0];
+                    case "hashCode": return System.identityHashCode(proxy);
+                    default: return "NIMClient offline service";
+                }
+            }
+            Class<?> t = method.getReturnType();
+            if (!t.isPrimitive() || t == void.class) return null;
+            if (t == boolean.class) return false;
+            if (t == char.class) return (char) 0;
+            if (t == float.class) return 0f;
+            if (t == double.class) return 0d;
+            if (t == long.class) return 0L;
+            if (t == int.class) return 0;
+            if (t == short.class) return (short) 0;
+            return (byte) 0;
+        }
+    }
+}
