@@ -38,10 +38,6 @@ public class App extends BaseApplication {
         return app;
     }
 
-    public static String getToken() {
-        return DataManager.getToken();
-    }
-
     /**
      * 登录成功：保存token和云信账号，清掉旧的用户信息
      */

@@ -1,14 +1,19 @@
 // Stand-in for the NetEase IM SDK's NIMClient: an offline, in-memory IM client. It keeps the
 // context, login info, options and strings it is given, and getService hands out in-memory
-// service objects (MsgService keeps its filters, SystemMessageObserver its observers); nothing
-// goes over the network and no message arrives.
+// service objects (MsgService keeps its filters and, per session, the messages sent;
+// FriendService the mute switches and friend fields; SystemMessageObserver its observers);
+// nothing goes over the network and no message arrives.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessageFilter;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
@@ -17,8 +22,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class NIMClient {
     private static Context context;
@@ -37,13 +44,20 @@ public class NIMClient {
         strings = nimStrings;
     }
 
-    /** An in-memory service for MsgService and SystemMessageObserver; a do-nothing one for other interfaces. */
+    /** The account given to init (null before init). */
+    public static String getCurrentAccount() {
+        return loginInfo == null ? null : loginInfo.getAccount();
+    }
+
+    /** An in-memory service for MsgService, FriendService and SystemMessageObserver; a do-nothing one for other interfaces. */
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> clazz) {
         Object service = services.get(clazz);
         if (service == null) {
             if (clazz == MsgService.class) {
                 service = new MemoryMsgService();
+            } else if (clazz == FriendService.class) {
+                service = new MemoryFriendService();
             } else if (clazz == SystemMessageObserver.class) {
                 service = new MemorySystemMessageObserver();
             } else if (clazz != null && clazz.isInterface()) {
@@ -62,6 +76,72 @@ public class NIMClient {
         @Override
         public synchronized void registerIMMessageFilter(IMMessageFilter filter) {
             if (filter != null && !filters.contains(filter)) filters.add(filter);
+        }
+
+        /** Session key to the messages sent in it, oldest first. */
+        final Map<String, List<IMMessage>> history = new HashMap<>();
+
+        private static String key(String sessionId, SessionTypeEnum sessionType) {
+            return sessionType + "/" + sessionId;
+        }
+
+        @Override
+        public synchronized InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend) {
+            if (msg == null) return new Done<>(null);
+            String k = key(msg.getSessionId(), msg.getSessionType());
+            List<IMMessage> list = history.get(k);
+            if (list == null) {
+                list = new ArrayList<>();
+                history.put(k, list);
+            }
+            if (!resend || !list.contains(msg)) list.add(msg);
+            return new Done<>(null);
+        }
+
+        @Override
+        public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType) {
+            history.remove(key(account, sessionType));
+        }
+    }
+
+    private static class MemoryFriendService implements FriendService {
+        final Set<String> muted = new HashSet<>();
+        final Map<String, Map<FriendFieldEnum, Object>> fields = new HashMap<>();
+
+        @Override
+        public synchronized boolean isNeedMessageNotify(String account) {
+            return !muted.contains(account);
+        }
+
+        @Override
+        public synchronized InvocationFuture<Void> setMessageNotify(String account, boolean notify) {
+            if (notify) muted.remove(account); else muted.add(account);
+            return new Done<>(null);
+        }
+
+        @Override
+        public synchronized InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, Object> changed) {
+            Map<FriendFieldEnum, Object> f = fields.get(account);
+            if (f == null) {
+                f = new HashMap<>();
+                fields.put(account, f);
+            }
+            if (changed != null) f.putAll(changed);
+            return new Done<>(null);
+        }
+    }
+
+    /** A request already carried out: the callback gets the result as soon as it is set. */
+    private static class Done<T> implements InvocationFuture<T> {
+        private final T result;
+
+        Done(T result) {
+            this.result = result;
+        }
+
+        @Override
+        public void setCallback(RequestCallback<T> callback) {
+            if (callback != null) callback.onSuccess(result);
         }
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.prilalio.App;
 import com.prilalio.R;
+import com.prilalio.repository.DataManager;
 import com.prilalio.event.FillInfoEvent;
 import com.prilalio.ui.activity.userinfo.ProfileActivity;
 import com.prilalio.utils.GeneralUtil;
@@ -251,7 +252,7 @@ public class BaseActivity extends RxAppCompatActivity implements View.OnClickLis
             // Prompts only when this screen is on top, a token exists, and any profile field is
             // empty or year is before 2000.
             if (isTopActivity()
-                    && !TextUtils.isEmpty(App.getToken())
+                    && !TextUtils.isEmpty(DataManager.getToken())
                     && user.info != null
                     && (TextUtils.isEmpty(user.info.avatar)
                     || TextUtils.isEmpty(user.info.name)

@@ -1,10 +1,13 @@
 // Stand-in for the NetEase UIKit's NimUIKit: an offline kit that keeps the context, options,
 // account, customizations, listeners and filters it is given. init completes at once, so
-// isInitComplete() is true as soon as init has run.
+// isInitComplete() is true as soon as init has run. startP2PSession opens the kit's chat screen
+// with the common P2P customization; the offline kit has no team screen of its own, so a team
+// session opens the same plain chat screen, keyed by the team id.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
 
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.recent.RecentCustomization;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
@@ -60,5 +63,13 @@ public class NimUIKit {
 
     public static void setRecentCustomization(RecentCustomization customization) {
         recentCustomization = customization;
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        P2PMessageActivity.start(context, account, commonP2PSessionCustomization, null);
+    }
+
+    public static void startTeamSession(Context context, String tid) {
+        P2PMessageActivity.start(context, tid, null, null);
     }
 }

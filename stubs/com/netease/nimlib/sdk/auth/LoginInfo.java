@@ -9,4 +9,8 @@ public class LoginInfo {
         this.account = account;
         this.token = token;
     }
+
+    public String getAccount() {
+        return account;
+    }
 }

@@ -29,6 +29,10 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     public static void createAllTables(Database db, boolean ifNotExists) {
         ExamTimeDao.createTable(db, ifNotExists);
     }

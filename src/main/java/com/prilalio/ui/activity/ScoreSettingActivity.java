@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prilalio.App;
 import com.prilalio.MainActivity;
 import com.prilalio.R;
+import com.prilalio.repository.DataManager;
 import com.prilalio.api.Api;
 import com.prilalio.base.BaseActivity;
 import com.prilalio.event.NotLoginEvent;
@@ -227,7 +228,7 @@ public class ScoreSettingActivity extends BaseActivity {
                 startActivity(intent);
                 return;
             case R.id.old_driver:
-                if (TextUtils.isEmpty(App.getToken()))
+                if (TextUtils.isEmpty(DataManager.getToken()))
                     EventBus.getDefault().post(new NotLoginEvent());
                 finish();
                 return;
@@ -359,7 +360,7 @@ public class ScoreSettingActivity extends BaseActivity {
         });
         // For a logged-in user, values come from the user info. scoreTotal includes the bonus when
         // auto is on, so the bonus is removed to get the base score.
-        if (!TextUtils.isEmpty(App.getToken())) {
+        if (!TextUtils.isEmpty(DataManager.getToken())) {
             App.getUserInfo(userInfo -> {
                 if (userInfo.info != null) {
                     if (province == null) {

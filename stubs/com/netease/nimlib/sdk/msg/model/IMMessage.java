@@ -5,6 +5,12 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public interface IMMessage {
+    /** The other side of the conversation: an account (P2P) or a team id. */
+    String getSessionId();
+
+    /** The text of a text message, or the digest text of a custom one. */
+    String getContent();
+
     MsgAttachment getAttachment();
 
     String getFromAccount();

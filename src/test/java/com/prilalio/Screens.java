@@ -1,0 +1,163 @@
+package com.prilalio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: the backend stand-in answers through the JVM's
+ * HTTP proxy setting, started activities are launched in turn, finished ones are popped.
+ */
+public class Screens {
+    public static final BackendServer server = BackendServer.start();
+
+    static {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public Activity start(Class<? extends Activity> launcher) {
+        return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), launcher));
+    }
+
+    public Activity start(Intent intent) {
+        stack.push(Robolectric.buildActivity(resolve(intent), intent).setup());
+        return settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> resolve(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets the main looper, the network and the timers run for a while, following the screens
+     * that the app starts and finishes.
+     */
+    public Activity settle() {
+        return settle(1500);
+    }
+
+    public Activity settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return current();
+    }
+
+    private void follow() {
+        List<Intent> started = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) started.add(shadowOf(c.get()).getNextStartedActivity());
+        started.add(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent next : started) {
+            if (next != null && next.getComponent() != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                } else if (!stack.isEmpty()) {
+                    stack.peek().pause().stop();
+                }
+                stack.push(Robolectric.buildActivity(resolve(next), next).setup());
+                return;
+            }
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) stack.peek().restart().resume();
+        }
+    }
+
+    public Activity click(String idName) {
+        view(idName).performClick();
+        return settle();
+    }
+
+    public Activity type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        return settle(200);
+    }
+
+    public Activity back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    public View view(String idName) {
+        Activity activity = current();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        if (view == null) throw new IllegalStateException("no view " + idName + " on " + activity.getClass().getName());
+        return view;
+    }
+
+    /** The texts of the shown TextViews (and the hints of empty EditTexts), in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText().length() == 0 && view instanceof EditText ? tv.getHint() : tv.getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the current screen into target/screens/NAME.png. */
+    public File screenshot(String name) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
