@@ -31,7 +31,7 @@ public class SensorManagerHelper implements SensorEventListener {
     private OnShakeListener onShakeListener;
     private float lastX, lastY, lastZ;
     private long lastUpdateTime;
-    private long lastShakeTime;
+    private long lastShakeTime = -SHAKE_INTERVAL;
     private boolean hasLast;
     private boolean listening;
 
