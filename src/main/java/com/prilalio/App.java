@@ -12,9 +12,9 @@ import com.prilalio.model.UserInfo;
 import com.prilalio.repository.DataManager;
 import com.prilalio.rx.Response;
 import com.prilalio.rx.Observers.BaseObserver;
-import com.prilalio.utils.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -60,7 +60,7 @@ public class App extends BaseApplication {
      */
     public static void getUserInfo(Consumer<UserInfo> consumer) {
         if (userInfo != null) {
-            consumer.accept(userInfo);
+            accept(consumer, userInfo);
             return;
         }
         Api.service().myInfo()
@@ -70,9 +70,17 @@ public class App extends BaseApplication {
                     @Override
                     public void onSuccess(Response<UserInfo> response) {
                         userInfo = response.getData();
-                        consumer.accept(userInfo);
+                        accept(consumer, userInfo);
                     }
                 });
+    }
+
+    private static void accept(Consumer<UserInfo> consumer, UserInfo info) {
+        try {
+            consumer.accept(info);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void clearUserInfo() {

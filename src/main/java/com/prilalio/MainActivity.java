@@ -11,6 +11,11 @@ import com.prilalio.event.GoCollegeLib;
 import com.prilalio.event.NotLoginEvent;
 import com.prilalio.event.UnreadMessage;
 import com.prilalio.ui.activity.WelcomeActivity;
+import com.prilalio.ui.fragment.CollegesFragment;
+import com.prilalio.ui.fragment.ExploreFragment;
+import com.prilalio.ui.fragment.LearnCenterFragment;
+import com.prilalio.ui.fragment.MessageFragment;
+import com.prilalio.ui.fragment.MineFragment;
 import com.prilalio.view.BottomNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +29,7 @@ public class MainActivity extends BaseActivity {
     private static final int TAB_COLLEGES = 0;
     private static final int TAB_EXPLORE = 1;
     private static final int TAB_MESSAGE = 3;
+    private static final int TAB_MINE = 4;
     private static final int[] TAB_IDS = {R.id.tab_colleges, R.id.tab_explore, R.id.tab_learn, R.id.tab_message, R.id.tab_mine};
     private static final String[] TITLES = {"院校库", "探索", "学习中心", "消息", "我"};
 
@@ -91,7 +97,18 @@ public class MainActivity extends BaseActivity {
     }
 
     private Fragment createFragment(int index) {
-        return new Fragment();
+        switch (index) {
+            case TAB_COLLEGES:
+                return new CollegesFragment();
+            case TAB_EXPLORE:
+                return new ExploreFragment();
+            case TAB_MESSAGE:
+                return new MessageFragment();
+            case TAB_MINE:
+                return new MineFragment();
+            default:
+                return new LearnCenterFragment();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

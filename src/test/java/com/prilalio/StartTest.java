@@ -70,7 +70,7 @@ public class StartTest {
         Activity activity = screens.settle(5000);
         assertEquals(MainActivity.class, activity.getClass());
         assertEquals("院校库", ((MainActivity) activity).getMTitle());
-        screens.click("tab_mine");
-        assertEquals("我", ((MainActivity) activity).getMTitle());
+        screens.click("tab_learn");
+        assertEquals("学习中心", ((MainActivity) activity).getMTitle());
     }
 }

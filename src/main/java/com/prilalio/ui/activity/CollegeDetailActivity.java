@@ -168,7 +168,7 @@ public class CollegeDetailActivity extends BaseActivity {
     }
 
     private void showGoal(boolean goal) {
-        mGoal.setText(goal ? "已设为目标院校" : "设为目标院校");
+        mGoal.setText(goal ? "已设为目标" : "设为目标");
         mGoal.setSelected(goal);
     }
 

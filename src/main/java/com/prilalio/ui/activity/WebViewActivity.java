@@ -31,6 +31,15 @@ public class WebViewActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * 显示一段文字（扫码得到的非本站内容）
+     */
+    public static void startWithData(Context context, String data) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("data", data);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,6 +55,11 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        String data = getIntent().getStringExtra("data");
+        if (data != null) {
+            webView.loadDataWithBaseURL(null, TextUtils.htmlEncode(data), "text/html", "utf-8", null);
+        } else {
+            webView.loadUrl(getIntent().getStringExtra("url"));
+        }
     }
 }

@@ -1,0 +1,68 @@
+package com.prilalio;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The start command (README): starts the backend stand-in, then the manifest's launcher, and
+ * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;back;wait:MS" acts as a
+ * user would; "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
+ * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final Screens screens = new Screens();
+    private int shown;
+
+    @Test
+    public void run() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        screens.start(launcher);
+        show("start", screens.settle(5000));
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            Activity activity;
+            if (step.startsWith("type:")) {
+                String[] idText = step.substring(5).split("=", 2);
+                activity = screens.type(idText[0], sms(idText[1]));
+            } else if (step.startsWith("click:")) {
+                activity = screens.click(step.substring(6));
+            } else if (step.equals("back")) {
+                activity = screens.back();
+            } else if (step.startsWith("wait:")) {
+                activity = screens.settle(Long.parseLong(step.substring(5)));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            show(step, screens.settle(1000));
+        }
+    }
+
+    private static String sms(String text) {
+        Matcher m = Pattern.compile("@sms:(\\d+)").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) m.appendReplacement(out, Screens.server.lastSmsCode(m.group(1)));
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    private void show(String step, Activity activity) throws Exception {
+        String name = String.format("%02d-%s", shown++, activity.getClass().getSimpleName());
+        System.out.println("== " + step + " -> " + activity.getClass().getName());
+        System.out.println("   " + String.join(" | ", screens.texts()));
+        System.out.println("   " + screens.screenshot(name));
+    }
+}
