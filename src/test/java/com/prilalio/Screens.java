@@ -14,13 +14,16 @@ import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +41,8 @@ public class Screens {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** screen started for a result -> {caller, request intent, request code} */
+    private final Map<ActivityController<?>, Object[]> callers = new HashMap<>();
 
     public Activity start(Class<? extends Activity> launcher) {
         return start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), launcher));
@@ -84,24 +89,42 @@ public class Screens {
     }
 
     private void follow() {
-        List<Intent> started = new ArrayList<>();
-        for (ActivityController<? extends Activity> c : stack) started.add(shadowOf(c.get()).getNextStartedActivity());
-        started.add(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        for (Intent next : started) {
-            if (next != null && next.getComponent() != null) {
-                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                    while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
-                } else if (!stack.isEmpty()) {
-                    stack.peek().pause().stop();
-                }
-                stack.push(Robolectric.buildActivity(resolve(next), next).setup());
-                return;
-            }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            ShadowActivity.IntentForResult forResult = shadowOf(c.get()).getNextStartedActivityForResult();
+            Intent next = shadowOf(c.get()).getNextStartedActivity();
+            if (forResult != null) next = forResult.intent;
+            if (next == null) continue;
+            launch(next);
+            if (forResult != null) callers.put(stack.peek(), new Object[]{c, forResult.intent, forResult.requestCode});
+            return;
+        }
+        Intent fromApp = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (fromApp != null) {
+            launch(fromApp);
+            return;
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause().stop().destroy();
+            Object[] caller = callers.remove(done);
+            if (caller != null && stack.contains(caller[0])) {
+                // hands the result back as Android does when a screen started for a result finishes
+                ShadowActivity shadow = shadowOf(done.get());
+                shadowOf(((ActivityController<?>) caller[0]).get())
+                        .receiveResult((Intent) caller[1], shadow.getResultCode(), shadow.getResultIntent());
+            }
             if (!stack.isEmpty()) stack.peek().restart().resume();
         }
+    }
+
+    private void launch(Intent next) {
+        if (next.getComponent() == null) return;
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        } else if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(resolve(next), next).setup());
     }
 
     public Activity click(String idName) {
