@@ -1,6 +1,7 @@
 // Stand-in for the Youzan SDK's YouzanBrowser: a plain WebView showing the shop page. There is no
-// Youzan JS bridge, so the subscribed login event is kept but the page never asks for it; sync
-// sets the token cookie for the page's host and reloads, syncNot goes on anonymously.
+// Youzan JS bridge: the shop asks for the buyer's login once a page is loaded, until a sync (the
+// subscribed event's call(context, false), after the caller's setup); sync sets the token cookie
+// for the page's host and reloads, syncNot goes on anonymously.
 package com.youzan.androidsdk.basic;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import com.youzan.androidsdk.event.AbsAuthEvent;
 
 public class YouzanBrowser extends WebView {
     private AbsAuthEvent authEvent;
+    private boolean synced;
 
     public YouzanBrowser(Context context) {
         super(context);
@@ -39,6 +41,14 @@ public class YouzanBrowser extends WebView {
         setWebViewClient(new WebViewClient());
     }
 
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url);
+        post(() -> {
+            if (authEvent != null && !synced) authEvent.call(getContext(), false);
+        });
+    }
+
     public void subscribe(AbsAuthEvent event) {
         this.authEvent = event;
     }
@@ -50,6 +60,7 @@ public class YouzanBrowser extends WebView {
             String value = token.getCookieValue() == null ? "" : token.getCookieValue();
             CookieManager.getInstance().setCookie(u.getScheme() + "://" + u.getHost(), token.getCookieKey() + "=" + value + "; path=/");
             CookieManager.getInstance().flush();
+            synced = true;
         }
         reload();
     }

@@ -4,6 +4,10 @@ package com.netease.nim.uikit.event;
 public class SysMessageTab {
     private int tab;
 
+    public SysMessageTab(int tab) {
+        this.tab = tab;
+    }
+
     public int getTab() {
         return tab;
     }

@@ -1,7 +1,9 @@
 // Stand-in for the NetEase UIKit's RecentContactsFragment: a support-v4 Fragment, built in code,
 // listing the recent contacts it holds (the offline IM service gives none, so the list starts
-// empty and shows a short notice). After its view is made it reports "loaded" and an unread count
-// of 0 to the callback; a tap on a row goes to callback.onItemClick.
+// empty and shows a short notice) under the kit's row of system tabs (志愿表, 资讯, 公告: a tap
+// posts SysMessageTab 0, 1, 2 on EventBus; a tab takes the id nim_sys_tab0..2 if the app declares
+// it). After its view is made it reports "loaded" and an unread count of 0 to the callback; a tap
+// on a row goes to callback.onItemClick.
 package com.netease.nim.uikit.business.recent;
 
 import android.graphics.Color;
@@ -15,10 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.event.SysMessageTab;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +44,25 @@ public class RecentContactsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout top = new LinearLayout(inflater.getContext());
+        top.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout tabs = new LinearLayout(inflater.getContext());
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        String[] labels = {"志愿表", "资讯", "公告"};
+        for (int i = 0; i < labels.length; i++) {
+            int tab = i;
+            TextView t = new TextView(inflater.getContext());
+            t.setText(labels[i]);
+            t.setGravity(Gravity.CENTER);
+            t.setPadding(pad, pad, pad, pad);
+            int id = getResources().getIdentifier("nim_sys_tab" + i, "id", inflater.getContext().getPackageName());
+            if (id != 0) t.setId(id);
+            t.setOnClickListener(v -> EventBus.getDefault().post(new SysMessageTab(tab)));
+            tabs.addView(t, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        top.addView(tabs);
         FrameLayout root = new FrameLayout(inflater.getContext());
+        top.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         ListView list = new ListView(inflater.getContext());
         TextView empty = new TextView(inflater.getContext());
         empty.setText("暂无会话");
@@ -52,7 +76,7 @@ public class RecentContactsFragment extends Fragment {
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (callback != null && position < items.size()) callback.onItemClick(items.get(position));
         });
-        return root;
+        return top;
     }
 
     @Override
