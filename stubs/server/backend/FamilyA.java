@@ -877,11 +877,9 @@ final class FamilyA {
         return seed.provinceOf(u).table(u.course).rate(score * 750.0 / subjectMax(subject));
     }
 
+    /** The app's score subjects (exam detail, gaokao detail, manual entry): 综合 holds the electives. */
     private List<String> subjectsOf(User u) {
-        List<String> out = new ArrayList<>(Arrays.asList("语文", "数学", "英语"));
-        if (u.course == null || u.course.equals("文科") || u.course.equals("理科")) out.add("综合");
-        else out.addAll(Arrays.asList(u.course.split(" ")));
-        return out;
+        return Arrays.asList("语文", "数学", "英语", "综合");
     }
 
     private Reply setSubjectScore(User u, String subject, String scoreP) {
