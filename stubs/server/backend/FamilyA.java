@@ -636,7 +636,10 @@ final class FamilyA {
             }
             case "course": {
                 String c = checkCourse(v, seed.province(u.province));
-                if (!c.equals(u.course)) u.modifyTimes++;
+                if (u.course != null && !c.equals(u.course) && !u.vip) {
+                    if (u.modifyTimes <= 0) throw fail("修改次数不足");
+                    u.modifyTimes--;
+                }
                 u.course = c;
                 break;
             }

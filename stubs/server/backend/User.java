@@ -33,7 +33,8 @@ public class User {
     public String course;
     /** Year of the college entrance exam. */
     public int year;
-    public int modifyTimes;
+    /** Changes of the subjects (course) left; family A shows "剩余修改次数". VIPs change freely. */
+    public int modifyTimes = 3;
     public boolean addBuddyVerify = true;
     public boolean scoreVisible = true;
     public boolean goalsVisible = true;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.prilalio.base.BaseActivity;
 import com.prilalio.event.ExploreEvent;
+import com.prilalio.event.FillInfoEvent;
 import com.prilalio.event.GoCollegeLib;
 import com.prilalio.event.NotLoginEvent;
 import com.prilalio.event.UnreadMessage;
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private View exploreMenu;
     private int current = -1;
+    private boolean fillInfoAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +56,18 @@ public class MainActivity extends BaseActivity {
         }
         select(TAB_COLLEGES);
         onComeFrom(getIntent());
+    }
+
+    /**
+     * 进入主界面后提示一次完善个人信息（BaseActivity在onResume里注册EventBus，所以在这里发）
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!fillInfoAsked) {
+            fillInfoAsked = true;
+            EventBus.getDefault().post(new FillInfoEvent());
+        }
     }
 
     @Override
