@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -210,7 +211,15 @@ public class ProfileJobsTest {
         user.highSchool = null;
         App.clearUserInfo();
         start(MainActivity.class);
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // screens left by earlier tests stay registered on the EventBus and prompt too: take this Main's
+        android.support.v7.app.AlertDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            Context owner = shown.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == screens.current() && shown instanceof android.support.v7.app.AlertDialog) {
+                dialog = (android.support.v7.app.AlertDialog) shown;
+            }
+        }
         assertEquals("请完善个人信息", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(ProfileActivity.class, tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE)).getClass());
     }
