@@ -170,10 +170,10 @@ public class WishDetailAdapter extends BaseItemDraggableAdapter<WishDetail.Colle
       intent.putExtra("batch", ((BaseActivity) mContext).getMTitle());
       // Falls back to 6 when the activity was started without fillMajorCount.
       intent.putExtra("fillMajorCount", ((BaseActivity) mContext).getIntent().getIntExtra("fillMajorCount", 6));
-      // A row beyond the filled count sends the count as digits instead of a letter. With size 3,
-      // position 5 sends "3".
+      // A row beyond the filled count sends the letter of the first free row, where the college is
+      // added. With size 3, position 5 sends "D".
       intent.putExtra("letter",
-          (helper.getLayoutPosition() > ((WishDetailActivity) mContext).size ? String.valueOf(((WishDetailActivity) mContext).size) : String.valueOf(let)).toUpperCase());
+          (helper.getLayoutPosition() > ((WishDetailActivity) mContext).size ? String.valueOf((char) ('a' + ((WishDetailActivity) mContext).size)) : String.valueOf(let)).toUpperCase());
       mContext.startActivity(intent);
     });
     helper.getView(R.id.empty).setOnClickListener(v -> {
@@ -181,7 +181,7 @@ public class WishDetailAdapter extends BaseItemDraggableAdapter<WishDetail.Colle
       intent.putExtra("batch", ((BaseActivity) mContext).getMTitle());
       intent.putExtra("fillMajorCount", ((BaseActivity) mContext).getIntent().getIntExtra("fillMajorCount", 6));
       intent.putExtra("letter",
-          (helper.getLayoutPosition() > ((WishDetailActivity) mContext).size ? String.valueOf(((WishDetailActivity) mContext).size) : String.valueOf(let)).toUpperCase());
+          (helper.getLayoutPosition() > ((WishDetailActivity) mContext).size ? String.valueOf((char) ('a' + ((WishDetailActivity) mContext).size)) : String.valueOf(let)).toUpperCase());
       mContext.startActivity(intent);
     });
   }

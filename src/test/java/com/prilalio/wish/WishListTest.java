@@ -129,9 +129,9 @@ public class WishListTest {
         screens.settle(SETTLE);
     }
 
-    /** Adds the n-th college PlusCollege offers into the first free row, with its first majors picked. */
-    private String addCollege(WishDetailActivity detail, int n, int... majors) throws Exception {
-        row(detail, R.id.list_with, detail.size).itemView.findViewById(R.id.empty).performClick();
+    /** Adds the n-th college PlusCollege offers from a free row, with the given majors picked. */
+    private String addCollege(WishDetailActivity detail, int freeRow, int n, int... majors) throws Exception {
+        row(detail, R.id.list_with, freeRow).itemView.findViewById(R.id.empty).performClick();
         PlusCollegeActivity plus = (PlusCollegeActivity) screens.settle(SETTLE);
         ListView list = plus.listView;
         String name = ((TextView) list.getAdapter().getView(n, null, list).findViewById(R.id.name)).getText().toString();
@@ -141,6 +141,8 @@ public class WishListTest {
         add.findViewById(R.id.tool_tv_r).performClick();
         MajorsActivity picked = (MajorsActivity) screens.settle(SETTLE);
         assertEquals(name, ((TextView) picked.findViewById(R.id.name)).getText().toString());
+        // it goes into the first free row, whichever free row was tapped
+        assertEquals("第" + (char) ('A' + detail.size) + "志愿", ((TextView) picked.findViewById(R.id.major)).getText().toString());
         backToList(picked, detail, plus);
         return name;
     }
@@ -165,8 +167,8 @@ public class WishListTest {
     public void collegesAddedToABatchAreSavedShownAgainAndOneCanBeRemoved() throws Exception {
         WishDetailActivity detail = openDetail("本科一批", 6);
         assertEquals("+ 添加院校", text(row(detail, R.id.list_with, 0), R.id.empty));
-        String first = addCollege(detail, 0, 0);
-        String second = addCollege(detail, 1, 0, 1);
+        String first = addCollege(detail, 0, 0, 0);
+        String second = addCollege(detail, 5, 1, 0, 1);
         assertEquals(first, text(row(detail, R.id.list_with, 0), R.id.name));
         assertEquals("B", text(row(detail, R.id.list_with, 1), R.id.letter));
         leave();
@@ -186,7 +188,7 @@ public class WishListTest {
     @Test
     public void majorsPickedForACollegeAreCappedAndKeepTheOrderTheyAreDraggedTo() throws Exception {
         WishDetailActivity detail = openDetail("本科一批", 2);
-        addCollege(detail, 0, 0, 1, 2);
+        addCollege(detail, 0, 0, 0, 1, 2);
         assertEquals("最多只能选择2个专业", ShadowToast.getTextOfLatestToast());
         row(detail, R.id.list_with, 0).itemView.findViewById(R.id.college).performClick();
         MajorsActivity majors = (MajorsActivity) screens.settle(SETTLE);

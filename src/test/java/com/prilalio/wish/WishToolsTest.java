@@ -3,9 +3,12 @@ package com.prilalio.wish;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prilalio.App;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -130,6 +134,11 @@ public class WishToolsTest {
         assertEquals("已成功保存到相册", ShadowToast.getTextOfLatestToast());
         paper.findViewById(R.id.email).performClick();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, nextStarted().getAction());
+
+        // the row's right image shows the paper's QR code
+        ((ViewGroup) paper.findViewById(R.id.sptv)).getChildAt(1).performClick();
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.image);
+        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
     }
 
     @Test
