@@ -121,15 +121,63 @@ public class Screens {
         if (next.getComponent() == null) return;
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        } else if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running(next) != null) {
+            // the screens above the running one close; with SINGLE_TOP it gets the intent itself
+            ActivityController<? extends Activity> target = running(next);
+            while (stack.peek() != target) stack.pop().pause().stop().destroy();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                target.newIntent(next).restart().resume();
+                return;
+            }
+            stack.pop().destroy();
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(resolve(next), next).setup());
     }
 
+    private ActivityController<? extends Activity> running(Intent intent) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) return c;
+        }
+        return null;
+    }
+
     public Activity click(String idName) {
         view(idName).performClick();
         return settle();
+    }
+
+    /** Taps the shown text, as a finger on a list row or a label: the nearest clickable view takes it. */
+    public Activity tap(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) throw new IllegalStateException("no text " + text + " on " + current().getClass().getName());
+        while (view != null) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            if (view.isClickable()) {
+                view.performClick();
+                return settle();
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        throw new IllegalStateException("nothing takes a tap on " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public Activity type(String idName, String text) {

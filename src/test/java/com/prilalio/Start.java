@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 /**
  * The start command (README): starts the backend stand-in, then the manifest's launcher, and
- * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;back;wait:MS" acts as a
+ * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;tap:TEXT;back;wait:MS" acts as a
  * user would; "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
@@ -40,6 +40,8 @@ public class Start {
                 activity = screens.type(idText[0], sms(idText[1]));
             } else if (step.startsWith("click:")) {
                 activity = screens.click(step.substring(6));
+            } else if (step.startsWith("tap:")) {
+                activity = screens.tap(step.substring(4));
             } else if (step.equals("back")) {
                 activity = screens.back();
             } else if (step.startsWith("wait:")) {
