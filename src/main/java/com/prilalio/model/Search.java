@@ -26,5 +26,10 @@ public class Search {
             super(isHeader, header);
 
         }
+
+        /** For the JSON parser: with only the constructor above, fastjson fills no other field. */
+        public COLLEGEBean() {
+            super(false, null);
+        }
     }
 }
