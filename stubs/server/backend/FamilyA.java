@@ -1188,11 +1188,12 @@ final class FamilyA {
         for (Seed.College c : seed.colleges) {
             if (batch != null && !batch.isEmpty() && !batch.equals(c.batch)) continue;
             if (c.avgRate < range[0] || c.minRate > range[1]) continue;
+            // RecommendCollegeActivity sends the risk by name: 全部 (or none), 危险, 一般, 安全, 未知
             String color = Seed.color(my, c.minRate, c.avgRate);
-            boolean low = risk.contains("低") || risk.equalsIgnoreCase("LOW");
-            boolean high = risk.contains("高") || risk.equalsIgnoreCase("HIGH");
-            if (color.equals("red") && (!high || c.minRate - my > 3)) continue;
-            if (low && !color.equals("green")) continue;
+            String want = risk.equals("危险") ? "red" : risk.equals("一般") ? "yellow" : risk.equals("安全") ? "green"
+                    : risk.equals("未知") ? "gray" : null;
+            if (want != null && !want.equals(color)) continue;
+            if (color.equals("red") && c.minRate - my > 3) continue; // out of reach
             if (batch == null || batch.isEmpty()) {
                 if (c.avgRate < my - 15) continue; // far too safe to be worth a place
             }
@@ -1306,7 +1307,10 @@ final class FamilyA {
         double max = Math.min(99.99, avg + (avg - min));
         String key = c.id + (cm == null ? "" : "-" + cm.id);
         List<Object> data = new ArrayList<>();
-        List<Integer> years = Seed.years(5);
+        // AverageActivity charts four years in the order given and reads the four-year averages
+        // off the last one: the latest four years, oldest first
+        List<Integer> years = Seed.years(4);
+        java.util.Collections.reverse(years);
         for (int y : years) {
             double minR = Seed.yearRate(key + "min", min, y), avgR = Math.max(minR, Seed.yearRate(key + "avg", avg, y)),
                     maxR = Math.max(avgR, Seed.yearRate(key + "max", max, y));

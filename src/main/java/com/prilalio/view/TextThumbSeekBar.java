@@ -77,6 +77,8 @@ public class TextThumbSeekBar extends AppCompatSeekBar {
         int top2 = (int) (bound.top + height / 2f + textHeight / 2 - verticalMargin / 2 - top);
         canvas.drawText(String.valueOf(this.getProgress()), left, top2, mTextPaint);
 
+        // Movie.decodeStream gives null for a GIF it can't decode: then only the number is drawn.
+        if (mLeftMovie == null || mRightMovie == null) return;
         int duration = 10;
         int start = 0;
         updateAnimationTime(); //绘制左右两侧动画
