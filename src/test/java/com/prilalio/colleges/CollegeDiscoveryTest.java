@@ -18,6 +18,7 @@ import com.prilalio.ui.activity.BaiKeActivity;
 import com.prilalio.ui.activity.CollegeDetailActivity;
 import com.prilalio.ui.activity.CollegeListActivity;
 import com.prilalio.ui.activity.FilterActivity;
+import com.prilalio.ui.activity.FilterCheckBoxActivity;
 import com.prilalio.ui.activity.ScoreRangeActivity;
 import com.prilalio.ui.activity.SearchActivity;
 import com.prilalio.ui.activity.TagFilterCollegeActivity;
@@ -41,14 +42,15 @@ public class CollegeDiscoveryTest extends CollegesBase {
 
     private Activity click(String id) {
         screens.view(id).performClick();
-        return screens.settle(700);
+        return screens.settle(300);
     }
 
     @Test
     public void theCollegeTabListsGoalsFirstAndCountsOnlyTheBatchList() {
         user.goals.add("2");
         open(MainActivity.class, null);
-        screens.settle(1500);
+        TextView footer = (TextView) screens.view("footer");
+        assertTrue(await(() -> footer.getText().length() > 0));
         ListView list = (ListView) screens.view("listView");
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
         College first = (College) rows.getWrappedAdapter().getItem(0);
@@ -56,7 +58,7 @@ public class CollegeDiscoveryTest extends CollegesBase {
         assertEquals("☆目标院校", first.letter);
         int batchList = rows.getWrappedAdapter().getCount() - 1;
         assertTrue(batchList > 0);
-        assertEquals("共 " + batchList + " 所院校", ((TextView) screens.view("footer")).getText().toString());
+        assertEquals("共 " + batchList + " 所院校", footer.getText().toString());
         assertEquals(FilterActivity.class, tap("筛选").getClass());
     }
 
@@ -67,8 +69,8 @@ public class CollegeDiscoveryTest extends CollegesBase {
         click("iv_search");
         assertTrue(shows("院校"));
         assertTrue(shows("复旦大学"));
-        assertFalse(shows("清华大学"));
-        assertFalse(shows("专业"));
+        assertTrue(lacks("清华大学"));
+        assertTrue(lacks("专业"));
         assertEquals("4", tap("复旦大学").getIntent().getStringExtra("collegeId"));
         screens.back();
 
@@ -82,7 +84,7 @@ public class CollegeDiscoveryTest extends CollegesBase {
 
         screens.type("search_activity_edittext", "火星");
         click("iv_search");
-        assertEquals(View.VISIBLE, screens.view("no_data").getVisibility());
+        assertTrue(await(() -> screens.view("no_data").getVisibility() == View.VISIBLE));
         assertEquals("没有匹配的院校或专业", ShadowToast.getTextOfLatestToast());
     }
 
@@ -91,7 +93,7 @@ public class CollegeDiscoveryTest extends CollegesBase {
         open(FilterActivity.class, "筛选");
         click("filter_bn");
         assertEquals("批次不能为空", ShadowToast.getTextOfLatestToast());
-        tap("批次");
+        tapInto("批次", FilterCheckBoxActivity.class);
         tap("本科一批");
         tap("完成");
         tap("院校位置");
@@ -99,12 +101,11 @@ public class CollegeDiscoveryTest extends CollegesBase {
         tap("完成");
         Activity list = click("filter_bn");
         assertEquals(CollegeListActivity.class, list.getClass());
-        screens.settle(800);
         assertTrue(shows("浙江大学"));
         assertTrue(shows("杭州电子科技大学"));
         assertTrue(shows("浙江工业大学"));
-        assertFalse(shows("北京大学"));
-        assertFalse(shows("浙江金融职业学院"));
+        assertTrue(lacks("北京大学"));
+        assertTrue(lacks("浙江金融职业学院"));
         assertTrue(coverShown());
     }
 
@@ -140,8 +141,8 @@ public class CollegeDiscoveryTest extends CollegesBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollegeListActivity.class);
         open(intent.putExtra("DATA_TYPE", CollegeListActivity.DATA_TYPE_FILTER));
         assertTrue(shows("浙江金融职业学院"));
-        assertFalse(shows("浙江大学"));
-        assertFalse(coverShown());
+        assertTrue(lacks("浙江大学"));
+        assertTrue(coverHidden());
     }
 
     @Test
@@ -168,9 +169,9 @@ public class CollegeDiscoveryTest extends CollegesBase {
         assertEquals(AverageActivity.class, average.getClass());
         assertEquals("浙江大学 软件工程", average.getIntent().getStringExtra("title"));
         // 600 points in 浙江 are far below 浙江大学's lowest admission
-        assertTrue(((TextView) screens.view("minScoreRateOver")).getText().toString().startsWith("差 "));
+        assertTrue(await(() -> rateOver().startsWith("差 ")));
         assertTrue(shows("专业点评"));
-        assertEquals(View.VISIBLE, screens.view("mask").getVisibility());
+        assertTrue(await(() -> screens.view("mask").getVisibility() == View.VISIBLE));
 
         Activity baike = click("majorBaike");
         assertEquals(BaiKeActivity.class, baike.getClass());
@@ -183,9 +184,13 @@ public class CollegeDiscoveryTest extends CollegesBase {
         user.vip = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AverageActivity.class);
         open(intent.putExtra("collegeId", "13").putExtra("title", "成都大学 历年分数"));
+        assertTrue(await(() -> rateOver().startsWith("超 ")));
         assertEquals(View.GONE, screens.view("mask").getVisibility());
         assertEquals(View.GONE, screens.view("majorIntro").getVisibility());
-        assertTrue(((TextView) screens.view("minScoreRateOver")).getText().toString().startsWith("超 "));
+    }
+
+    private String rateOver() {
+        return ((TextView) screens.view("minScoreRateOver")).getText().toString();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.prilalio.R;
 import com.prilalio.ui.activity.CompareActivity;
 import com.prilalio.ui.activity.CompareListActivity;
 import com.prilalio.ui.activity.FavoriteActivity;
+import com.prilalio.ui.activity.FilterCheckBoxActivity;
 import com.prilalio.ui.activity.IntelligentActivity;
 import com.prilalio.ui.activity.PreviousYearsActivity;
 import com.prilalio.ui.activity.ProfessionalcategoryActivity;
@@ -41,7 +42,7 @@ public class CollegeListsTest extends CollegesBase {
 
     private Activity click(String id) {
         screens.view(id).performClick();
-        return screens.settle(700);
+        return screens.settle(300);
     }
 
     private String text(String id) {
@@ -56,13 +57,13 @@ public class CollegeListsTest extends CollegesBase {
         assertTrue(shows("计算机科学与技术"));
         tap("专科");
         assertTrue(shows("计算机应用技术"));
-        assertFalse(shows("计算机科学与技术"));
+        assertTrue(lacks("计算机科学与技术"));
         tap("本科");
         Activity ranking = tap("软件工程");
         assertEquals(TagFilterCollegeActivity.class, ranking.getClass());
         assertEquals("工学  >  计算机类  >  软件工程", text("tv1"));
         assertTrue(shows("浙江大学"));
-        assertFalse(shows("北京大学"));
+        assertTrue(lacks("北京大学"));
         assertTrue(coverShown());
 
         screens.back();
@@ -78,6 +79,7 @@ public class CollegeListsTest extends CollegesBase {
         open(intent.putExtra("title", "专业类型").putExtra("picker", true));
         tap("工学");
         RecyclerView rows = (RecyclerView) screens.view("tag_rv");
+        assertTrue(await(() -> rows.findViewHolderForAdapterPosition(0) != null));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
         assertEquals(RankingActivity.class, click("tool_tv_r").getClass());
         assertEquals(Collections.singleton("计算机类"), App.getCollegeListRequest().getMajor());
@@ -92,8 +94,8 @@ public class CollegeListsTest extends CollegesBase {
         tap("985  (8)");
         assertTrue(shows("北京大学"));
         assertTrue(shows("国防科技大学"));
-        assertFalse(shows("郑州大学"));
-        assertFalse(coverShown());
+        assertTrue(lacks("郑州大学"));
+        assertTrue(coverHidden());
     }
 
     @Test
@@ -102,15 +104,15 @@ public class CollegeListsTest extends CollegesBase {
         open(FavoriteActivity.class, "收藏夹");
         assertTrue(shows("浙江大学"));
         assertTrue(shows("成都大学"));
-        tap("批次");
+        tapInto("批次", FilterCheckBoxActivity.class);
         tap("本科二批");
         tap("完成");
+        assertTrue(await(() -> lacks("浙江大学")));
         assertTrue(shows("成都大学"));
-        assertFalse(shows("浙江大学"));
 
         tap("删除");
         click("iv_delete");
-        assertFalse(shows("成都大学"));
+        assertTrue(await(() -> lacks("成都大学")));
         assertFalse(user.favorites.contains("13"));
         tap("完成");
         assertEquals("比一比", text("tool_tv_r"));
@@ -126,11 +128,11 @@ public class CollegeListsTest extends CollegesBase {
         tap("浙江大学");
         assertEquals("最多可选3个院校", ShadowToast.getTextOfLatestToast());
         assertEquals(CompareActivity.class, click("tool_tv_r").getClass());
-        assertEquals(3, ((LinearLayout) screens.view("head_row")).getChildCount());
+        assertTrue(await(() -> columns() == 3));
         assertTrue(shows("复旦大学"));
         assertTrue(shows("隶属"));
         tap("隐藏相同");
-        assertFalse(shows("隶属"));
+        assertTrue(lacks("隶属"));
         assertTrue(shows("所在地"));
     }
 
@@ -143,7 +145,16 @@ public class CollegeListsTest extends CollegesBase {
         for (String name : Arrays.asList("北京大学", "清华大学", "复旦大学", "浙江大学")) tap(name);
         assertNull(ShadowToast.getTextOfLatestToast());
         click("tool_tv_r");
-        assertEquals(4, ((LinearLayout) screens.view("head_row")).getChildCount());
+        assertTrue(await(() -> columns() == 4));
+    }
+
+    private int columns() {
+        return ((LinearLayout) screens.view("head_row")).getChildCount();
+    }
+
+    private int rows() {
+        RecyclerView list = (RecyclerView) screens.view("recyclerview");
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -154,7 +165,7 @@ public class CollegeListsTest extends CollegesBase {
         assertEquals("权重占比 80%", text("school"));
         assertEquals(RecommendCollegeActivity.class, click("start").getClass());
         assertEquals(80, RecommendCollegeActivity.intelligent.collegeReputation);
-        assertTrue(((RecyclerView) screens.view("recyclerview")).getAdapter().getItemCount() > 0);
+        assertTrue(await(() -> rows() > 0));
         assertTrue(coverShown());
     }
 
@@ -163,25 +174,24 @@ public class CollegeListsTest extends CollegesBase {
         user.vip = true;
         user.baseScore = 642;
         open(RecommendCollegeActivity.class, "智能推荐");
-        RecyclerView list = (RecyclerView) screens.view("recyclerview");
-        int all = list.getAdapter().getItemCount();
-        assertFalse(coverShown());
+        assertTrue(await(() -> rows() > 0));
+        int all = rows();
+        assertTrue(coverHidden());
         tap("风险");
         tap("较安全");
         assertEquals("安全", RecommendCollegeActivity.intelligent.risk);
-        list = (RecyclerView) screens.view("recyclerview");
-        assertTrue(list.getAdapter().getItemCount() < all);
+        assertTrue(await(() -> rows() < all));
         // 642 points in 浙江 beat the average admitted student of 浙江工业大学, not of 郑州大学
         assertTrue(shows("浙江工业大学"));
-        assertFalse(shows("郑州大学"));
+        assertTrue(lacks("郑州大学"));
     }
 
     @Test
     public void previousYearsShowWhereStudentsLikeThisOneWentUnderTheVipCover() {
         open(PreviousYearsActivity.class, "往年去向");
-        assertEquals("总分600分", text("score"));
+        assertTrue(shows("总分600分"));
         assertTrue(text("over").startsWith("超过全省"));
-        assertTrue(((RecyclerView) screens.view("recyclerview")).getAdapter().getItemCount() > 0);
+        assertTrue(rows() > 0);
         assertTrue(coverShown());
     }
 
@@ -189,10 +199,10 @@ public class CollegeListsTest extends CollegesBase {
     public void aVipSwitchesPreviousYearsToTheSameScore() {
         user.vip = true;
         open(PreviousYearsActivity.class, "往年去向");
-        assertFalse(coverShown());
+        assertTrue(shows("总分600分"));
+        assertTrue(coverHidden());
         tap("同百分比");
         tap("同分数");
-        screens.settle(800);
         assertEquals("同分数", ((TextView) screens.view("button2").findViewById(R.id.text)).getText().toString());
     }
 }

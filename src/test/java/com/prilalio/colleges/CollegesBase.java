@@ -16,13 +16,15 @@ import com.prilalio.repository.DataManager;
 import com.prilalio.ui.activity.RecommendCollegeActivity;
 import com.prilalio.ui.activity.ScoreRangeActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.User;
 
-/** A logged-in student of 浙江 with 600 points, and ways to touch what the screens show. */
+/** A logged-in student of 浙江 (物理 化学 生物) with 600 points, and ways to touch what the screens show. */
 abstract class CollegesBase {
     final Screens screens = new Screens();
     User user;
@@ -38,6 +40,7 @@ abstract class CollegesBase {
         DataManager.putToken(Screens.server.tokenFor(phone));
         user = Screens.server.user(phone);
         user.province = "浙江";
+        user.course = "物理 化学 生物";
         user.baseScore = 600;
     }
 
@@ -49,14 +52,24 @@ abstract class CollegesBase {
 
     Activity open(Intent intent) {
         screens.start(intent);
-        return screens.settle(700);
+        return screens.settle(300);
+    }
+
+    /** Lets the app run until the condition holds, for at most five seconds. */
+    boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            screens.settle(100);
+        }
+        return true;
     }
 
     /** Touches the row or button that shows the text (in a shown dialog first), as a finger would. */
     Activity tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
-        if (view == null) view = find(screens.current().getWindow().getDecorView(), text);
+        View[] shown = new View[1];
+        await(() -> (shown[0] = find(text)) != null);
+        View view = shown[0];
         if (view == null) throw new AssertionError("no " + text + " in " + screens.texts());
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
@@ -70,15 +83,39 @@ abstract class CollegesBase {
                 break;
             }
         }
-        return screens.settle(700);
+        return screens.settle(300);
     }
 
+    /** Taps the text until the screen opens: some screens listen only once their data is in. */
+    Activity tapInto(String text, Class<? extends Activity> screen) {
+        await(() -> tap(text).getClass() == screen);
+        return screens.current();
+    }
+
+    /** The screen shows the text, once it has loaded. */
     boolean shows(String text) {
-        return screens.texts().contains(text);
+        return await(() -> screens.texts().contains(text));
+    }
+
+    /** The screen does not show the text now. */
+    boolean lacks(String text) {
+        return !screens.texts().contains(text);
     }
 
     boolean coverShown() {
-        return screens.view("notVipCover").getVisibility() == View.VISIBLE;
+        return await(() -> screens.view("notVipCover").getVisibility() == View.VISIBLE);
+    }
+
+    /** Checked once the list is in: the cover then stays as VipFunction leaves it. */
+    boolean coverHidden() {
+        screens.settle(500);
+        return screens.view("notVipCover").getVisibility() == View.GONE;
+    }
+
+    private View find(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        return view != null ? view : find(screens.current().getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {
