@@ -34,6 +34,15 @@ public class App extends BaseApplication {
         super.onCreate();
     }
 
+    /**
+     * 家族 B 的登录（BaseApplication.setToken）也是家族 A 的登录：两边共用一个会话 token
+     */
+    @Override
+    public void setToken(String token) {
+        super.setToken(token);
+        DataManager.putToken(token);
+    }
+
     public static App getInstance() {
         return app;
     }

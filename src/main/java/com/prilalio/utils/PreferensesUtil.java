@@ -20,4 +20,12 @@ public class PreferensesUtil {
     public String getString(String key) {
         return sp.getString(key, "");
     }
+
+    public void saveBoolean(String key, boolean value) {
+        sp.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return sp.getBoolean(key, defValue);
+    }
 }
