@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
  * The start command (README): starts the backend stand-in, then the manifest's launcher, and
  * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;back;wait:MS" acts as a
  * user would; "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
+ * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +27,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        screens.start(launcher);
+        screens.start(first());
         show("start", screens.settle(5000));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
@@ -51,6 +50,21 @@ public class Start {
         }
     }
 
+    /** The launcher, or -Dintent="CLASS KEY=VALUE..." for a screen that nothing in the program starts. */
+    private static Intent first() {
+        String[] words = System.getProperty("intent", "").trim().split("\\s+");
+        if (words[0].isEmpty()) {
+            return RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        }
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), words[0]);
+        for (int i = 1; i < words.length; i++) {
+            String[] keyValue = words[i].split("=", 2);
+            intent.putExtra(keyValue[0], keyValue[1]);
+        }
+        return intent;
+    }
+
     private static String sms(String text) {
         Matcher m = Pattern.compile("@sms:(\\d+)").matcher(text);
         StringBuffer out = new StringBuffer();
@@ -60,6 +74,10 @@ public class Start {
     }
 
     private void show(String step, Activity activity) throws Exception {
+        if (activity == null) {
+            System.out.println("== " + step + " -> no screen left: the app closed");
+            return;
+        }
         String name = String.format("%02d-%s", shown++, activity.getClass().getSimpleName());
         System.out.println("== " + step + " -> " + activity.getClass().getName());
         System.out.println("   " + String.join(" | ", screens.texts()));
