@@ -3,6 +3,7 @@ package com.prilalio.famb;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.prilalio.App;
@@ -11,7 +12,6 @@ import com.prilalio.GuideActivity;
 import com.prilalio.LoginActivity;
 import com.prilalio.MainActivity;
 import com.prilalio.PhoneMsgActivity;
-import com.prilalio.R;
 import com.prilalio.Screens;
 import com.prilalio.SplashActivity;
 import com.prilalio.WebActivity;
@@ -56,9 +56,16 @@ public class FamilyBLoginTest {
         return new PreferensesUtil(RuntimeEnvironment.getApplication());
     }
 
+    /** A view id by name: the test classes are not recompiled when R changes. */
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.prilalio");
+    }
+
     private static Intent tapSplash() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.circleprogressbar).performClick();
+        splash.findViewById(id("circleprogressbar")).performClick();
+        // runs ButterKnife's re-enable of clicks (a static debounce shared by every later test)
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -143,7 +150,7 @@ public class FamilyBLoginTest {
         prefs().saveString("Token", "stale");
         ((LoginActivity) login).isLogout();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        dialog.findViewById(id("tv_confirm")).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -155,7 +162,7 @@ public class FamilyBLoginTest {
         String help = "http://static.service.example/set/help.html";
         Activity web = screens.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("INTENT_KEY_URL_SHARE", help));
-        WebView view = web.findViewById(R.id.web);
+        WebView view = (WebView) screens.view("web");
         assertEquals(help, shadowOf(view).getLastLoadedUrl());
         assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://static.service.example/set/about.html"));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4000000000"));
@@ -163,8 +170,8 @@ public class FamilyBLoginTest {
         screens.click("layout_left");
         assertTrue(web.isFinishing());
 
-        Activity pay = screens.start(WebActivity.class);
+        screens.start(WebActivity.class);
         assertEquals("https://api2.vendor.example/h5/pages/pay/index.html",
-                shadowOf((WebView) pay.findViewById(R.id.web)).getLastLoadedUrl());
+                shadowOf((WebView) screens.view("web")).getLastLoadedUrl());
     }
 }
