@@ -1715,7 +1715,7 @@ final class FamilyA {
             c = consultOf(u, expertId);
             if (c == null) {
                 c = m("id", (long) s.nextId++, "expertId", expertId, "expertName", null, "expertPhone", null,
-                        "name", u.realName != null ? u.realName : u.name, "phone", u.phone, "address", null,
+                        "name", u.realName != null ? u.realName : u.name, "phone", u.phone, "address", "",
                         "intentDate", null, "state", 0, "createId", Long.parseLong(u.id));
                 u.consults.add(c);
             }

@@ -6,12 +6,15 @@ import android.content.pm.ApplicationInfo;
 import com.prilalio.api.Api;
 import com.prilalio.db.dao.DaoMaster;
 import com.prilalio.db.dao.DaoSession;
+import com.prilalio.im.NIMInitManager;
+import com.prilalio.im.SessionHelper;
 import com.prilalio.model.CollegeListRequest;
 import com.prilalio.model.LoginResponse;
 import com.prilalio.model.UserInfo;
 import com.prilalio.repository.DataManager;
 import com.prilalio.rx.Response;
 import com.prilalio.rx.Observers.BaseObserver;
+import com.netease.nimlib.sdk.util.NIMUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -32,6 +35,11 @@ public class App extends BaseApplication {
     public void onCreate() {
         app = this;
         super.onCreate();
+        // 云信：会话界面定制与消息过滤、系统消息监听，只在主进程
+        if (NIMUtil.isMainProcess(this)) {
+            SessionHelper.init();
+            NIMInitManager.getInstance().init(this, true);
+        }
     }
 
     public static App getInstance() {

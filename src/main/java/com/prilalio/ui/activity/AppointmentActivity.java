@@ -320,6 +320,7 @@ public class AppointmentActivity extends BaseActivity {
                 mName.setClickable(true);
                 mDate.setClickable(true);
                 mPhone.setClickable(true);
+                mAddress.setClickable(true);
                 break;
             case 1: // 正在匹配老师 显示专家姓名
                 mStep2.setSelected(true);

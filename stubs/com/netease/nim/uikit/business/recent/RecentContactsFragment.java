@@ -1,7 +1,9 @@
 // Stand-in for the NetEase UIKit's RecentContactsFragment: a support-v4 Fragment, built in code,
-// listing the recent contacts it holds (the offline IM service gives none, so the list starts
-// empty and shows a short notice). After its view is made it reports "loaded" and an unread count
-// of 0 to the callback; a tap on a row goes to callback.onItemClick.
+// listing the conversations the in-memory IM service holds (MsgService.queryRecentContactsBlock),
+// the latest first, each with its contact, unread count and last message (or the callback's
+// digest), and a short notice when there are none. It reloads when shown and whenever the service
+// reports a changed conversation, each time reporting "loaded" and the total unread count to the
+// callback; a tap on a row goes to callback.onItemClick.
 package com.netease.nim.uikit.business.recent;
 
 import android.graphics.Color;
@@ -18,6 +20,10 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
@@ -27,6 +33,9 @@ public class RecentContactsFragment extends Fragment {
     private final List<RecentContact> items = new ArrayList<>();
     private RecentContactsCallback callback;
     private ContactsAdapter adapter;
+    private final Observer<List<RecentContact>> changes = changed -> {
+        if (getView() != null) getView().post(this::reload);
+    };
 
     public RecentContactsFragment() {
     }
@@ -58,9 +67,38 @@ public class RecentContactsFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(changes, true);
+        reload();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        reload();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) reload();
+    }
+
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(changes, false);
+        super.onDestroyView();
+    }
+
+    private void reload() {
+        if (adapter == null) return;
+        items.clear();
+        items.addAll(NIMClient.getService(MsgService.class).queryRecentContactsBlock());
+        adapter.notifyDataSetChanged();
+        int unread = 0;
+        for (RecentContact r : items) unread += r.getUnreadCount();
         if (callback != null) {
             callback.onRecentContactsLoaded();
-            callback.onUnreadCountChange(0);
+            callback.onUnreadCountChange(unread);
         }
     }
 
@@ -98,7 +136,8 @@ public class RecentContactsFragment extends Fragment {
             tv.setPadding(pad, pad, pad, pad);
             RecentContact r = items.get(position);
             String digest = callback == null ? null : callback.getDigestOfTipMsg(r);
-            tv.setText(digest == null ? r.getContactId() : r.getContactId() + "\n" + digest);
+            String title = r.getUnreadCount() > 0 ? r.getContactId() + "  (" + r.getUnreadCount() + ")" : r.getContactId();
+            tv.setText(title + "\n" + (digest == null ? r.getContent() : digest));
             return tv;
         }
     }

@@ -9,4 +9,9 @@ public interface RecentContact {
     SessionTypeEnum getSessionType();
 
     String getContactId();
+
+    /** The text (or digest) of the latest message. */
+    String getContent();
+
+    int getUnreadCount();
 }

@@ -1,6 +1,9 @@
 // Stand-in for the NetEase UIKit's P2PMessageActivity: a one-to-one chat screen built in code.
-// The IM service is offline, so it shows the contact, the customization's option buttons and the
-// messages typed here, which are kept in memory per contact for the life of the process.
+// The IM service is offline and in memory: the screen shows the contact, the customization's
+// option buttons and the session's messages from MsgService (incoming ones after their sender),
+// sends what is typed through MsgService and marks the session read while it is open. Its views
+// carry the ids nim_session_title, nim_session_option, nim_message_list, nim_message_input and
+// nim_message_send, declared in the app's resources as the kit's own would be.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -18,7 +21,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
@@ -29,7 +37,7 @@ import java.util.Map;
 public class P2PMessageActivity extends Activity {
     private static final String EXTRA_ACCOUNT = "account";
     private static final Map<String, SessionCustomization> customizations = new HashMap<>();
-    private static final Map<String, List<String>> messages = new HashMap<>();
+    private Runnable reload;
 
     public static void start(Context context, String contactId, SessionCustomization customization, IMMessage anchor) {
         synchronized (customizations) {
@@ -46,16 +54,11 @@ public class P2PMessageActivity extends Activity {
         super.onCreate(savedInstanceState);
         final String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
         SessionCustomization customization;
-        final List<String> history;
         synchronized (customizations) {
             customization = customizations.get(account);
-            List<String> h = messages.get(account);
-            if (h == null) {
-                h = new ArrayList<>();
-                messages.put(account, h);
-            }
-            history = h;
         }
+        final MsgService msgService = NIMClient.getService(MsgService.class);
+        final List<String> history = new ArrayList<>();
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
 
         LinearLayout root = new LinearLayout(this);
@@ -65,12 +68,14 @@ public class P2PMessageActivity extends Activity {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(this);
+        title.setId(R.id.nim_session_title);
         title.setText(account);
         title.setTextSize(18);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (customization != null && customization.buttons != null) {
             for (final SessionCustomization.OptionsButton b : customization.buttons) {
                 View v = optionView(b);
+                v.setId(R.id.nim_session_option);
                 v.setOnClickListener(view -> b.onClick(P2PMessageActivity.this, view, account));
                 bar.addView(v);
             }
@@ -78,22 +83,32 @@ public class P2PMessageActivity extends Activity {
         root.addView(bar);
 
         ListView list = new ListView(this);
+        list.setId(R.id.nim_message_list);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, history);
         list.setAdapter(adapter);
+        reload = () -> {
+            history.clear();
+            for (IMMessage m : msgService.queryMessageListBlock(account, SessionTypeEnum.P2P)) {
+                boolean mine = m.getFromAccount() != null && m.getFromAccount().equals(NIMClient.getCurrentAccount());
+                history.add(mine ? m.getContent() : m.getFromAccount() + "：" + m.getContent());
+            }
+            adapter.notifyDataSetChanged();
+            msgService.clearUnreadCount(account, SessionTypeEnum.P2P);
+        };
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout input = new LinearLayout(this);
         input.setPadding(pad, pad, pad, pad);
         final EditText edit = new EditText(this);
+        edit.setId(R.id.nim_message_input);
         Button send = new Button(this);
+        send.setId(R.id.nim_message_send);
         send.setText("发送");
         send.setOnClickListener(v -> {
             String text = edit.getText().toString().trim();
             if (text.length() == 0) return;
-            synchronized (customizations) {
-                history.add(text);
-            }
-            adapter.notifyDataSetChanged();
+            msgService.sendMessage(MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, text), false);
+            reload.run();
             edit.setText("");
         });
         input.addView(edit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -101,6 +116,12 @@ public class P2PMessageActivity extends Activity {
         root.addView(input);
 
         setContentView(root);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        reload.run();
     }
 
     private View optionView(SessionCustomization.OptionsButton b) {
