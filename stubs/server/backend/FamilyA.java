@@ -767,7 +767,24 @@ final class FamilyA {
         String name = comment != null && !comment.isEmpty() ? comment : o.name;
         return m("id", o.id, "name", name, "oriName", o.name, "avatar", fullUrl(o.avatar), "gender", o.gender,
                 "region", nz(o.province, "") + (o.city == null ? "" : " " + o.city), "imAccid", o.imAccid,
-                "vipType", o.vipType, "isVip", o.vip, "relation", relation(me, o));
+                "vipType", o.vipType, "isVip", o.vip, "relation", relation(me, o), "word", initial(name));
+    }
+
+    private static final String PINYIN_FIRST = "阿芭擦搭蛾发噶哈机喀垃妈拿哦啪期然撒塌挖昔压匝";
+    private static final String PINYIN_LETTER = "ABCDEFGHJKLMNOPQRSTWXYZ";
+
+    /** The letter a contact list files a name under: its first letter, or for a Chinese name the
+     * first letter of its pinyin (the JDK's Chinese collation orders GB2312 characters by pinyin). */
+    static String initial(String name) {
+        if (name == null || name.isEmpty()) return "#";
+        String c = name.substring(0, 1);
+        if (c.matches("[A-Za-z]")) return c.toUpperCase();
+        java.text.Collator collator = java.text.Collator.getInstance(java.util.Locale.CHINA);
+        if (c.charAt(0) < 0x4E00 || collator.compare(c, "阿") < 0) return "#";
+        for (int i = PINYIN_FIRST.length() - 1; i >= 0; i--) {
+            if (collator.compare(c, PINYIN_FIRST.substring(i, i + 1)) >= 0) return PINYIN_LETTER.substring(i, i + 1);
+        }
+        return "#";
     }
 
     private List<Object> buddies(User me, java.util.Collection<String> ids) {

@@ -99,7 +99,7 @@ public class FriendsTest {
 
     @Test
     public void aScannedCardOpensItsOwnersPageAndAnUnreadableCodeIsSaidSo() {
-        Social.login("13600000432");
+        User me = Social.login("13600000432");
         User wang = Screens.server.user("13700000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity search = screens.start(BuddySearchActivity.class);
@@ -112,8 +112,12 @@ public class FriendsTest {
         Intent scanned = new Intent().putExtra("result_type", 1)
                 .putExtra("result_string", "http://app.company.example/page/public/user/" + wang.id);
         shadowOf(search).receiveResult(new Intent(search, QRScanActivity.class), Activity.RESULT_OK, scanned);
+        // only test code makes a VIP: he sees the others' score rate and goals
+        me.vip = true;
         assertEquals(BuddyProfileActivity.class, screens.settle().getClass());
         assertEquals("王磊", text("name"));
+        assertTrue(text("scoreRate").matches("[0-9.]+%"));
+        assertEquals(View.VISIBLE, screens.view("goals").getVisibility());
 
         // a code of another site is shown as it is
         scanned.putExtra("result_string", "https://example.org/x");
@@ -147,6 +151,8 @@ public class FriendsTest {
 
         screens.back();
         assertTrue(screens.texts().contains(asker.name));
+        // filed under the first letter of the name's pinyin
+        assertTrue(screens.texts().contains("Y"));
         assertTrue(screens.texts().contains("共 1 位好友"));
     }
 
