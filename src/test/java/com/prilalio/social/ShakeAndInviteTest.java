@@ -29,6 +29,8 @@ import com.prilalio.ui.activity.ShakeSettingActivity;
 
 import backend.User;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,12 +63,16 @@ public class ShakeAndInviteTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        screens.start(ShakeActivity.class);
+        Activity shaker = screens.start(ShakeActivity.class);
         SensorEvent shake = SensorEventBuilder.newBuilder(accelerometer, new float[]{15f, 0f, 9.8f}).build();
         shadowOf(sensors).sendSensorEventToListeners(shake);
-        // the animation starts; its clock stands still until the answer is back, which it races
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        // the animation races the answer: its clock stands still until the answer is in
+        Field answer = ShakeActivity.class.getDeclaredField("buddyInfo");
+        answer.setAccessible(true);
+        for (int i = 0; i < 500 && answer.get(shaker) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         screens.settle(3000);
 
         User met = null;
