@@ -2,8 +2,8 @@
 // The IM service is offline and in memory: the screen shows the contact, the customization's
 // option buttons and the session's messages from MsgService (incoming ones after their sender),
 // sends what is typed through MsgService and marks the session read while it is open. Its views
-// carry the ids nim_session_title, nim_session_option, nim_message_list, nim_message_input and
-// nim_message_send, declared in the app's resources as the kit's own would be.
+// take the ids nim_session_title, nim_session_option, nim_message_list, nim_message_input and
+// nim_message_send if the app declares them, as the kit's own resources would.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -68,14 +67,14 @@ public class P2PMessageActivity extends Activity {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(this);
-        title.setId(R.id.nim_session_title);
+        name(title, "nim_session_title");
         title.setText(account);
         title.setTextSize(18);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         if (customization != null && customization.buttons != null) {
             for (final SessionCustomization.OptionsButton b : customization.buttons) {
                 View v = optionView(b);
-                v.setId(R.id.nim_session_option);
+                name(v, "nim_session_option");
                 v.setOnClickListener(view -> b.onClick(P2PMessageActivity.this, view, account));
                 bar.addView(v);
             }
@@ -83,7 +82,7 @@ public class P2PMessageActivity extends Activity {
         root.addView(bar);
 
         ListView list = new ListView(this);
-        list.setId(R.id.nim_message_list);
+        name(list, "nim_message_list");
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, history);
         list.setAdapter(adapter);
         reload = () -> {
@@ -100,9 +99,9 @@ public class P2PMessageActivity extends Activity {
         LinearLayout input = new LinearLayout(this);
         input.setPadding(pad, pad, pad, pad);
         final EditText edit = new EditText(this);
-        edit.setId(R.id.nim_message_input);
+        name(edit, "nim_message_input");
         Button send = new Button(this);
-        send.setId(R.id.nim_message_send);
+        name(send, "nim_message_send");
         send.setText("发送");
         send.setOnClickListener(v -> {
             String text = edit.getText().toString().trim();
@@ -122,6 +121,11 @@ public class P2PMessageActivity extends Activity {
     protected void onResume() {
         super.onResume();
         reload.run();
+    }
+
+    private void name(View view, String idName) {
+        int id = getResources().getIdentifier(idName, "id", getPackageName());
+        if (id != 0) view.setId(id);
     }
 
     private View optionView(SessionCustomization.OptionsButton b) {
