@@ -153,14 +153,14 @@ public class Screens {
         View view = find(current().getWindow().getDecorView(), text);
         if (view == null) throw new IllegalStateException("no text " + text + " on " + current().getClass().getName());
         while (view != null) {
+            if (view.isClickable()) {
+                view.performClick();
+                return settle();
+            }
             if (view.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return settle();
-            }
-            if (view.isClickable()) {
-                view.performClick();
                 return settle();
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
