@@ -193,7 +193,7 @@ final class FamilyB {
             }
             case "/rest/app/college/plans": return plans(opt(r), r.obj());
             case "/rest/app/college/recommends": return recommends(need(r), r.obj());
-            case "/rest/app/college/enrolls": return enrolls(opt(r), r.obj());
+            case "/rest/app/college/enrolls": return enrolls(need(r), r.obj());
             case "/rest/app/college/search": return search(nz(r.p("keyword"), "").trim());
             // ---------------------------------------------------------- favourites
             case "/rest/app/user/favorite/update": return favoriteUpdate(need(r), r.obj());
@@ -377,7 +377,7 @@ final class FamilyB {
                 "plan_rules", "不限", "plan_enrols", plan, "selected", "不限", "batch", u != null && u.favoriteBatch.containsKey(c.id) && !full
                         ? u.favoriteBatch.get(c.id) : c.batch,
                 "collegetype", c.type, "administration", c.administration, "belongs", c.administration,
-                "twooneone", c.labels.contains("211") ? "是" : "否", "nineeightfive", c.labels.contains("985") ? "是" : "否",
+                "twooneone", c.labels.contains("211") ? "211" : "", "nineeightfive", c.labels.contains("985") ? "985" : "",
                 "first_class", c.labels.contains("双一流") ? "是" : "否", "reputation", c.reputation, "salary", c.salary,
                 "city_potential", c.city_potential, "enrol_rules", c.submitRule, "major_diff", c.majorDiff, "nature", c.nature,
                 "slogan", c.slogan, "isFavorite", u != null && u.favorites.contains(c.id));
@@ -449,9 +449,12 @@ final class FamilyB {
         for (Object[] row : rows) {
             Seed.College c = (Seed.College) row[0];
             Seed.CMajor cm = (Seed.CMajor) row[1];
+            // the published grade of the college in this major, by its place among the colleges that offer it
+            double f = ++rank / (double) rows.size();
             out.add(m("college_id", Integer.parseInt(c.id), "college_name", c.name, "college_name_id", c.name, "logo", c.name,
                     "batch", c.batch, "province", c.province, "major_avg5", c.majorAvg(cm), "major_min5", c.majorMin(cm),
-                    "grade", c.level, "grade_rank", String.valueOf(++rank), "group_code", c.groupCode));
+                    "grade", f <= 0.1 ? "A+" : f <= 0.3 ? "A" : f <= 0.6 ? "B" : "C", "grade_rank", String.valueOf(rank),
+                    "group_code", c.groupCode));
         }
         return ok(out);
     }
@@ -547,15 +550,15 @@ final class FamilyB {
     }
 
     private Reply enrolls(User u, JsonObject q) {
-        String batch = str(q, "type") != null ? str(q, "type") : str(q, "batch");
+        List<String> batches = list(str(q, "type") != null ? str(q, "type") : str(q, "batch"));
         String sort = nz(str(q, "province") != null ? str(q, "province") : str(q, "sort"), "rate");
         int year = Integer.parseInt(nz(str(q, "year"), String.valueOf(Seed.currentYear() - 1)));
-        if (batch != null && !batch.isEmpty() && seed.batch(batch) == null) throw fail("没有该批次");
+        for (String b : batches) if (seed.batch(b) == null) throw fail("没有该批次");
         Seed.Table t = table(u);
         double my = seed.rateOf(u);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Seed.College c : seed.colleges) {
-            if (batch != null && !batch.isEmpty() && !c.batch.equals(batch)) continue;
+            if (!batches.isEmpty() && !batches.contains(c.batch)) continue;
             for (Seed.CMajor cm : c.majors) {
                 String key = c.id + "-" + cm.id;
                 double rMin = Seed.yearRate(key + "min", c.majorMin(cm), year);
@@ -565,9 +568,11 @@ final class FamilyB {
                         "score_min", t.scoreForRate(rMin), "rank_min", t.rankForRate(rMin)));
             }
         }
-        if (sort.equals("score")) out.sort((x, y) -> Integer.compare((int) y.get("score_min"), (int) x.get("score_min")));
-        else if (sort.equals("rank")) out.sort((x, y) -> Integer.compare((int) x.get("rank_min"), (int) y.get("rank_min")));
-        else out.sort((x, y) -> Double.compare((double) y.get("major_rate_min5"), (double) x.get("major_rate_min5")));
+        // those admitted with a score, rank or percentile nearest the user's come first
+        int myScore = t.scoreForRate(my), myRank = t.rankForRate(my);
+        if (sort.equals("score")) out.sort((x, y) -> Integer.compare(Math.abs((int) x.get("score_min") - myScore), Math.abs((int) y.get("score_min") - myScore)));
+        else if (sort.equals("rank")) out.sort((x, y) -> Integer.compare(Math.abs((int) x.get("rank_min") - myRank), Math.abs((int) y.get("rank_min") - myRank)));
+        else out.sort((x, y) -> Double.compare(Math.abs((double) x.get("major_rate_min5") - my), Math.abs((double) y.get("major_rate_min5") - my)));
         return ok(out);
     }
 
@@ -576,8 +581,13 @@ final class FamilyB {
         if (!k.isEmpty()) {
             for (Seed.College c : seed.colleges) {
                 if (c.name.contains(k) || c.city.equals(k) || c.province.equals(k)) {
-                    colleges.add(m("college_name", c.name, "college_name_id", c.name, "group_code", c.groupCode,
-                            "code", String.format("1%04d", Integer.parseInt(c.id)), "selected", "不限", "batch", c.batch));
+                    // one entry per subject requirement among the college's majors
+                    Set<String> selected = new LinkedHashSet<>();
+                    for (Seed.CMajor cm : c.majors) selected.add(chooseCourses(seed.major(cm.id)));
+                    for (String sel : selected) {
+                        colleges.add(m("college_name", c.name, "college_name_id", c.name, "group_code", c.groupCode,
+                                "code", String.format("1%04d", Integer.parseInt(c.id)), "selected", sel, "batch", c.batch));
+                    }
                 }
             }
             for (Seed.Major mj : seed.majors) {
