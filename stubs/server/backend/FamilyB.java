@@ -371,7 +371,7 @@ final class FamilyB {
         for (Seed.CMajor cm : c.majors) plan += cm.plan;
         Map<String, Object> o = m("college_id", c.id, "college_name", c.name, "college_name_id", c.name, "name", c.name,
                 "code", String.format("1%04d", Integer.parseInt(c.id)), "group_code", c.groupCode, "logo", c.name, "cover", c.name,
-                "province", c.province, "city", c.city, "sort", c.letter, "labels", String.join(",", c.labels),
+                "province", c.province, "city", c.city, "sort", c.letter, "labels", String.join("#", c.labels),
                 "label", String.join(" ", c.labels), "rate_min5", String.valueOf(c.minRate), "rate_avg5", String.valueOf(c.avgRate),
                 "rank_min5", String.valueOf(t.rankForRate(c.minRate)), "rank_avg5", String.valueOf(t.rankForRate(c.avgRate)),
                 "plan_rules", "不限", "plan_enrols", plan, "selected", "不限", "batch", u != null && u.favoriteBatch.containsKey(c.id) && !full
@@ -498,13 +498,8 @@ final class FamilyB {
 
     private Reply plans(User u, JsonObject q) {
         List<Object> out = new ArrayList<>();
-        for (Seed.College c : filterColleges(q)) {
-            Map<String, Object> o = collegeB(c, u, false);
-            List<Object> majors = new ArrayList<>();
-            for (Seed.CMajor cm : c.majors) majors.add(majorB(c, cm, u));
-            o.put("majors", majors);
-            out.add(o);
-        }
+        // no majors: a college picked from the plan starts with none chosen (AddSchoolSubjectActivity)
+        for (Seed.College c : filterColleges(q)) out.add(collegeB(c, u, false));
         return ok(out);
     }
 
@@ -714,16 +709,23 @@ final class FamilyB {
         if (batches.isEmpty()) batches.add(seed.batchFor(u).batch);
         List<Seed.College> candidates = filterColleges(withoutBatches(q));
         StringBuilder done = new StringBuilder();
+        String closed = null;
         for (String name : batches) {
             Seed.Batch b = seed.batch(name);
             if (b == null) throw fail("没有该批次：" + name);
-            checkEditable(u, b);
+            try {
+                checkEditable(u, b);
+            } catch (Fail f) {
+                // the app sends every batch: those that can't be changed now are left as they are
+                closed = f.getMessage();
+                continue;
+            }
             List<User.WishEntry> list = a.autoFill(u, b, candidates);
             if (list.isEmpty()) continue;
             u.wishes.put(b.batch, list);
             done.append(done.length() == 0 ? "" : "、").append(b.batch).append(list.size()).append("所");
         }
-        if (done.length() == 0) throw fail("没有符合条件的院校，请调整筛选条件");
+        if (done.length() == 0) throw fail(closed != null && batches.size() == 1 ? closed : "没有符合条件的院校，请调整筛选条件");
         return ok(done.toString(), "已生成志愿表：" + done);
     }
 

@@ -1,13 +1,28 @@
 package com.prilalio;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prilalio.model.response.ModelAuthResp;
+import com.prilalio.model.response.ModelUserInfoResp;
+import com.prilalio.presenter.impl.AutoService;
+import com.prilalio.presenter.service.IAutoService;
+import com.prilalio.utils.PreferensesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,8 +30,9 @@ import java.util.regex.Pattern;
 /**
  * The start command (README): starts the backend stand-in, then the manifest's launcher, and
  * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;tap:TEXT;back;wait:MS" acts as a
- * user would; "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
+ * user would (dialog:TEXT taps a text of the dialog on top); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
  * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
+ * -Duser=PHONE logs that user in first and loads family B's session as its main screen would.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +40,11 @@ import java.util.regex.Pattern;
 public class Start {
     private final Screens screens = new Screens();
     private int shown;
+    private android.widget.Toast lastToast;
 
     @Test
     public void run() throws Exception {
+        if (!System.getProperty("user", "").isEmpty()) logIn(System.getProperty("user"));
         screens.start(first());
         show("start", screens.settle(5000));
         String steps = System.getProperty("steps", "");
@@ -41,6 +59,9 @@ public class Start {
                 activity = screens.click(step.substring(6));
             } else if (step.startsWith("tap:")) {
                 activity = screens.tap(step.substring(4));
+            } else if (step.startsWith("dialog:")) {
+                tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.substring(7));
+                activity = screens.settle();
             } else if (step.equals("back")) {
                 activity = screens.back();
             } else if (step.startsWith("wait:")) {
@@ -67,6 +88,28 @@ public class Start {
         return intent;
     }
 
+    /** The session both families share, then family B's user info, batches and favourites (AutoService). */
+    private void logIn(String phone) {
+        String token = Screens.server.tokenFor(phone);
+        new PreferensesUtil(RuntimeEnvironment.getApplication()).saveString("Token", token);
+        BaseApplication.getInstance().setToken(token);
+        new AutoService(new IAutoService.IAutoView() {
+            @Override
+            public android.content.Context getCurrentContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+
+            @Override
+            public void onGetTokenResult(ModelAuthResp authResp) {
+            }
+
+            @Override
+            public void onQueryUserInfoResult(ModelUserInfoResp userInfo) {
+            }
+        }).queryUserInfo();
+        screens.settle(2000);
+    }
+
     private static String sms(String text) {
         Matcher m = Pattern.compile("@sms:(\\d+)").matcher(text);
         StringBuffer out = new StringBuffer();
@@ -83,6 +126,34 @@ public class Start {
         String name = String.format("%02d-%s", shown++, activity.getClass().getSimpleName());
         System.out.println("== " + step + " -> " + activity.getClass().getName());
         System.out.println("   " + String.join(" | ", screens.texts()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            List<String> texts = new ArrayList<>();
+            texts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("   dialog: " + String.join(" | ", texts));
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("   " + screens.screenshot(name));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
