@@ -20,6 +20,7 @@ import com.prilalio.MyGradeActivity;
 import com.prilalio.PlanFilterActivity;
 import com.prilalio.RecruitPlanActivity;
 import com.prilalio.Screens;
+import com.prilalio.SelectCollectSchoolActivity;
 import com.prilalio.SelectPlanBatchActivity;
 import com.prilalio.SelectSchoolActivity;
 import com.prilalio.SelectSubjectActivity;
@@ -165,9 +166,12 @@ public class PlansTest {
 
     /** Taps a shown text once it is there: the nearest clickable view around it takes the tap. Lists are laid out in full. */
     private static void tap(View root, String text) {
-        View view = null;
-        for (long end = System.currentTimeMillis() + 20000; view == null; idle(100)) {
+        long end = System.currentTimeMillis() + 20000;
+        tall(root);
+        View view = find(root, text);
+        while (view == null) {
             assertTrue("no text " + text, System.currentTimeMillis() < end);
+            idle(100);
             tall(root);
             view = find(root, text);
         }
@@ -360,48 +364,85 @@ public class PlansTest {
 
     // ---------------------------------------------------------------- jobs 31 and 32
 
+    /** A college being added to a form, from the form's free row: the list of its majors is open. */
+    private static final class Adding {
+        final Opened<SelectSchoolActivity> select;
+        final Opened<AddSchoolSubjectActivity> college;
+        final Opened<SelectSubjectActivity> majors;
+
+        Adding(Activity form, String name, String... majorNames) {
+            tap(form, "添加院校");
+            select = new Opened<>(form, SelectSchoolActivity.class);
+            tap(select.activity, name);
+            college = new Opened<>(select.activity, AddSchoolSubjectActivity.class);
+            tap(college.activity, "点击添加专业");
+            majors = new Opened<>(college.activity, SelectSubjectActivity.class);
+            for (String m : majorNames) tap(majors.activity, m);
+        }
+
+        /** 完成 on the majors, then back on the college and on the plan's list: the college goes to the form. */
+        void done(Activity form) {
+            click(majors.activity, "layout_right");
+            majors.answer(college.activity);
+            click(college.activity, "layout_left");
+            college.answer(select.activity);
+            click(select.activity, "layout_left");
+            select.answer(form);
+        }
+    }
+
     @Test
-    public void aCollegeWithOrderedMajorsIsAddedToAFormSavedShownAgainAndRemoved() {
+    public void collegesWithOrderedMajorsAreAddedToAFormSavedShownAgainAndRemoved() {
         User user = logIn(640);
         AddVolunteerSchoolActivity form = form("本科一批");
-        tap(form, "添加院校");
-        Opened<SelectSchoolActivity> select = new Opened<>(form, SelectSchoolActivity.class);
-        tap(select.activity, "浙江大学");
-        Opened<AddSchoolSubjectActivity> college = new Opened<>(select.activity, AddSchoolSubjectActivity.class);
-        assertEquals("第1志愿", text(college.activity, "tv_center"));
-        tap(college.activity, "点击添加专业");
-        Opened<SelectSubjectActivity> majors = new Opened<>(college.activity, SelectSubjectActivity.class);
-        for (String m : new String[]{"软件工程", "计算机科学与技术", "电子信息工程", "机械工程", "临床医学", "金融学"}) tap(majors.activity, m);
-        tap(majors.activity, "会计学");
+        Adding zju = new Adding(form, "浙江大学", "软件工程", "计算机科学与技术", "电子信息工程", "机械工程", "临床医学", "金融学");
+        assertEquals("第1志愿", text(zju.college.activity, "tv_center"));
+        tap(zju.majors.activity, "会计学");
         assertEquals("最多选择6个", ShadowToast.getTextOfLatestToast());
-        for (String m : new String[]{"电子信息工程", "机械工程", "临床医学", "金融学"}) tap(majors.activity, m);
-        click(majors.activity, "layout_right");
-        majors.answer(college.activity);
-
-        assertEquals("软件工程", row(college.activity, 0));
-        assertEquals("计算机科学与技术", row(college.activity, 1));
-        assertEquals("点击添加专业", row(college.activity, 2));
-        click(college.activity, "layout_left");
-        college.answer(select.activity);
-        click(select.activity, "layout_left");
-        select.answer(form);
+        for (String m : new String[]{"电子信息工程", "机械工程", "临床医学", "金融学"}) tap(zju.majors.activity, m);
+        zju.done(form);
+        assertEquals("软件工程", row(zju.college.activity, 0));
+        assertEquals("计算机科学与技术", row(zju.college.activity, 1));
+        assertEquals("点击添加专业", row(zju.college.activity, 2));
+        new Adding(form, "杭州电子科技大学", "会计学").done(form);
         assertEquals("浙江大学", row(form, 0));
+        assertEquals("杭州电子科技大学", row(form, 1));
         click(form, "layout_left");
         until(false, () -> user.wishes.containsKey("本科一批"));
 
         List<User.WishEntry> saved = user.wishes.get("本科一批");
-        assertEquals(1, saved.size());
+        assertEquals(2, saved.size());
         assertEquals("3", saved.get(0).collegeId);
         assertEquals(Arrays.asList("3-102", "3-101"), saved.get(0).majorIds);
         assertTrue(saved.get(0).allowAdjust);
+        assertEquals(Arrays.asList("10-701"), saved.get(1).majorIds);
 
-        // shown again, then taken off by its delete button
+        // shown again, then the first is taken off by its delete button
         form = form("本科一批");
         assertEquals("浙江大学", row(form, 0));
         ((RecyclerView) form.findViewById(id("recycler"))).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(id("btnDelete")).performClick();
+        assertEquals("杭州电子科技大学", row(form, 0));
         click(form, "layout_left");
-        until(false, () -> user.wishes.get("本科一批").isEmpty());
+        until(false, () -> user.wishes.get("本科一批").size() == 1);
+        assertEquals("10", user.wishes.get("本科一批").get(0).collegeId);
+    }
+
+    @Test
+    public void theBatchsFavouritesComeFirstAndMoreThanThreeOpenTheirOwnList() {
+        User user = logIn(640);
+        user.favorites.addAll(Arrays.asList("1", "4", "5", "9", "13"));
+        loadSession();
+        AddVolunteerSchoolActivity form = form("本科一批");
+        tap(form, "添加院校");
+        Opened<SelectSchoolActivity> select = new Opened<>(form, SelectSchoolActivity.class);
+        tap(select.activity, "查看更多");
+        assertEquals("(共4所)", text(select.activity, "tv_collect_count"));
+        Opened<SelectCollectSchoolActivity> collect = new Opened<>(select.activity, SelectCollectSchoolActivity.class);
+        tap(collect.activity, "郑州大学");
+        collect.answer(select.activity);
+        Opened<AddSchoolSubjectActivity> college = new Opened<>(select.activity, AddSchoolSubjectActivity.class);
+        assertEquals("郑州大学", text(college.activity, "tv_name"));
     }
 
     // ---------------------------------------------------------------- job 33
