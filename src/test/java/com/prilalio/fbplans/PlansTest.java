@@ -80,7 +80,7 @@ public class PlansTest {
 
     /** A 浙江 student (物理 化学 生物) with this score, logged in; family B's session loaded as its main screen does. */
     private User logIn(int score) {
-        String phone = "1392000" + (1000 + users++);
+        String phone = "1357012" + (1000 + users++);
         String token = Screens.server.tokenFor(phone);
         User user = Screens.server.user(phone);
         user.province = "浙江";
