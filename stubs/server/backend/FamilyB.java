@@ -156,7 +156,9 @@ final class FamilyB {
             case "/rest/app/expert/lists": {
                 List<Object> out = new ArrayList<>();
                 for (Seed.Expert e : seed.experts) {
-                    out.add(m("id", e.id, "name", e.name, "price", e.price, "star", e.star, "experience", e.experience,
+                    // family B reads whole years of experience and a whole number of stars
+                    out.add(m("id", e.id, "name", e.name, "price", e.price, "star", (int) Math.round(e.star),
+                            "experience", Integer.parseInt(e.experience.replaceAll("\\D", "")),
                             "labels", e.tag, "provinces", e.scope, "sold", e.totalConsult, "avatar", e.avatar));
                 }
                 return ok(out);

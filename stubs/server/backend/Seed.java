@@ -160,6 +160,7 @@ final class Seed {
     final JsonObject ads;
     final List<Map<String, Object>> news;
     final List<Map<String, Object>> seedUsers;
+    final JsonObject apkVersions;
 
     Seed(File dir) {
         this.dir = dir;
@@ -175,6 +176,7 @@ final class Seed {
         ads = read("ads.json");
         news = gson.fromJson(read("news.json").get("news"), new TypeToken<List<Map<String, Object>>>() {}.getType());
         seedUsers = gson.fromJson(read("users.json").get("users"), new TypeToken<List<Map<String, Object>>>() {}.getType());
+        apkVersions = read("apk_versions.json");
         for (College c : colleges) {
             if (c.letter == null) c.letter = "#";
         }

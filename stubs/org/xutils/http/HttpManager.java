@@ -1,6 +1,7 @@
 // Stand-in for xUtils3's HTTP manager (x.http()): real HTTP through okhttp. Asynchronous calls run
 // on worker threads and deliver to the callback on the Android main thread; the ...Sync calls
-// block. okhttp's default ProxySelector honours http.proxyHost/http.proxyPort.
+// block. okhttp's default ProxySelector honours http.proxyHost/http.proxyPort; with only that proxy
+// set, https URLs are sent to it as plain http.
 package org.xutils.http;
 
 import android.os.Handler;
@@ -161,6 +162,10 @@ public final class HttpManager {
     private Object execute(String method, RequestParams params, Type type, Task task) throws Throwable {
         HttpUrl url = params.getUri() == null ? null : HttpUrl.parse(params.getUri());
         if (url == null) throw new IllegalArgumentException("not an http(s) url: " + params.getUri());
+        if (url.isHttps() && System.getProperty("http.proxyHost") != null && System.getProperty("https.proxyHost") == null) {
+            // only an HTTP proxy is set (the backend stand-in speaks plain HTTP): https goes to it as http
+            url = HttpUrl.parse("http" + params.getUri().substring("https".length()));
+        }
         Request.Builder rb = new Request.Builder();
         for (Map.Entry<String, String> h : params.headers.entrySet()) rb.header(h.getKey(), h.getValue());
         if ("GET".equals(method)) {
