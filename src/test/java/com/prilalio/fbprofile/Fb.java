@@ -1,0 +1,58 @@
+package com.prilalio.fbprofile;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.prilalio.FamilyBSession;
+import com.prilalio.Screens;
+
+import backend.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of this area's tests. */
+final class Fb {
+    private Fb() {
+    }
+
+    /** A student of 浙江 (物理 化学 生物, 600) with a family B session. */
+    static User logIn(String phone) {
+        Screens.server.tokenFor(phone);
+        User user = Screens.server.user(phone);
+        user.province = "浙江";
+        user.course = "物理 化学 生物";
+        user.baseScore = 600;
+        FamilyBSession.logIn(phone);
+        return user;
+    }
+
+    /** A view id by name (test classes keep the R ids they were compiled with). */
+    static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.prilalio");
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id("tv_confirm")).performClick();
+        idle(300);
+    }
+
+    /** Lets the main looper and the network run. */
+    static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
