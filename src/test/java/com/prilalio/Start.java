@@ -1,22 +1,14 @@
 package com.prilalio;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,10 +16,7 @@ import java.util.regex.Pattern;
  * The start command (README): starts the backend stand-in, then the manifest's launcher, and
  * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;tap:TEXT;back;wait:MS" acts as a
  * user would; "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
- * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher;
- * -Dlogin=PHONE first logs that user in for family B's screens (FamilyBSession). "ime:ID" presses
- * the keyboard's action key (done, send...) in that text field; "dialog:ID" taps that view of the
- * dialog shown over the screen, whose texts are printed too.
+ * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +27,6 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        if (!System.getProperty("login", "").isEmpty()) FamilyBSession.logIn(System.getProperty("login"));
         screens.start(first());
         show("start", screens.settle(5000));
         String steps = System.getProperty("steps", "");
@@ -51,15 +39,6 @@ public class Start {
                 activity = screens.type(idText[0], sms(idText[1]));
             } else if (step.startsWith("click:")) {
                 activity = screens.click(step.substring(6));
-            } else if (step.startsWith("ime:")) {
-                TextView field = (TextView) screens.view(step.substring(4));
-                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-                activity = screens.settle();
-            } else if (step.startsWith("dialog:")) {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                dialog.findViewById(dialog.getContext().getResources().getIdentifier(step.substring(7), "id",
-                        dialog.getContext().getPackageName())).performClick();
-                activity = screens.settle();
             } else if (step.startsWith("tap:")) {
                 activity = screens.tap(step.substring(4));
             } else if (step.equals("back")) {
@@ -96,14 +75,6 @@ public class Start {
         return out.toString();
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
     private void show(String step, Activity activity) throws Exception {
         if (activity == null) {
             System.out.println("== " + step + " -> no screen left: the app closed");
@@ -112,12 +83,6 @@ public class Start {
         String name = String.format("%02d-%s", shown++, activity.getClass().getSimpleName());
         System.out.println("== " + step + " -> " + activity.getClass().getName());
         System.out.println("   " + String.join(" | ", screens.texts()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            List<String> texts = new ArrayList<>();
-            texts(dialog.getWindow().getDecorView(), texts);
-            System.out.println("   dialog: " + String.join(" | ", texts));
-        }
         System.out.println("   " + screens.screenshot(name));
     }
 }
