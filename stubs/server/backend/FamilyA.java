@@ -770,7 +770,24 @@ final class FamilyA {
         String name = comment != null && !comment.isEmpty() ? comment : o.name;
         return m("id", o.id, "name", name, "oriName", o.name, "avatar", fullUrl(o.avatar), "gender", o.gender,
                 "region", nz(o.province, "") + (o.city == null ? "" : " " + o.city), "imAccid", o.imAccid,
-                "vipType", o.vipType, "isVip", o.vip, "relation", relation(me, o));
+                "vipType", o.vipType, "isVip", o.vip, "relation", relation(me, o), "word", initial(name));
+    }
+
+    private static final String PINYIN_FIRST = "阿芭擦搭蛾发噶哈机喀垃妈拿哦啪期然撒塌挖昔压匝";
+    private static final String PINYIN_LETTER = "ABCDEFGHJKLMNOPQRSTWXYZ";
+
+    /** The letter a contact list files a name under: its first letter, or for a Chinese name the
+     * first letter of its pinyin (the JDK's Chinese collation orders GB2312 characters by pinyin). */
+    static String initial(String name) {
+        if (name == null || name.isEmpty()) return "#";
+        String c = name.substring(0, 1);
+        if (c.matches("[A-Za-z]")) return c.toUpperCase();
+        java.text.Collator collator = java.text.Collator.getInstance(java.util.Locale.CHINA);
+        if (c.charAt(0) < 0x4E00 || collator.compare(c, "阿") < 0) return "#";
+        for (int i = PINYIN_FIRST.length() - 1; i >= 0; i--) {
+            if (collator.compare(c, PINYIN_FIRST.substring(i, i + 1)) >= 0) return PINYIN_LETTER.substring(i, i + 1);
+        }
+        return "#";
     }
 
     private List<Object> buddies(User me, java.util.Collection<String> ids) {
@@ -1189,11 +1206,12 @@ final class FamilyA {
         for (Seed.College c : seed.colleges) {
             if (batch != null && !batch.isEmpty() && !batch.equals(c.batch)) continue;
             if (c.avgRate < range[0] || c.minRate > range[1]) continue;
+            // RecommendCollegeActivity sends the risk by name: 全部 (or none), 危险, 一般, 安全, 未知
             String color = Seed.color(my, c.minRate, c.avgRate);
-            boolean low = risk.contains("低") || risk.equalsIgnoreCase("LOW");
-            boolean high = risk.contains("高") || risk.equalsIgnoreCase("HIGH");
-            if (color.equals("red") && (!high || c.minRate - my > 3)) continue;
-            if (low && !color.equals("green")) continue;
+            String want = risk.equals("危险") ? "red" : risk.equals("一般") ? "yellow" : risk.equals("安全") ? "green"
+                    : risk.equals("未知") ? "gray" : null;
+            if (want != null && !want.equals(color)) continue;
+            if (color.equals("red") && c.minRate - my > 3) continue; // out of reach
             if (batch == null || batch.isEmpty()) {
                 if (c.avgRate < my - 15) continue; // far too safe to be worth a place
             }
@@ -1307,7 +1325,10 @@ final class FamilyA {
         double max = Math.min(99.99, avg + (avg - min));
         String key = c.id + (cm == null ? "" : "-" + cm.id);
         List<Object> data = new ArrayList<>();
-        List<Integer> years = Seed.years(5);
+        // AverageActivity charts four years in the order given and reads the four-year averages
+        // off the last one: the latest four years, oldest first
+        List<Integer> years = Seed.years(4);
+        java.util.Collections.reverse(years);
         for (int y : years) {
             double minR = Seed.yearRate(key + "min", min, y), avgR = Math.max(minR, Seed.yearRate(key + "avg", avg, y)),
                     maxR = Math.max(avgR, Seed.yearRate(key + "max", max, y));
@@ -1716,7 +1737,7 @@ final class FamilyA {
             c = consultOf(u, expertId);
             if (c == null) {
                 c = m("id", (long) s.nextId++, "expertId", expertId, "expertName", null, "expertPhone", null,
-                        "name", u.realName != null ? u.realName : u.name, "phone", u.phone, "address", null,
+                        "name", u.realName != null ? u.realName : u.name, "phone", u.phone, "address", "",
                         "intentDate", null, "state", 0, "createId", Long.parseLong(u.id));
                 u.consults.add(c);
             }

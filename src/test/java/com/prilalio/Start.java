@@ -31,10 +31,10 @@ import java.util.regex.Pattern;
 /**
  * The start command (README): starts the backend stand-in, then the manifest's launcher, and
  * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;tap:TEXT;back;wait:MS" acts as a
- * user would (dialog:TEXT taps a text of the dialog on top; ime:ID presses the keyboard's action key,
- * done or send, in that text field); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
+ * user would (dialog:TEXT taps a text of the dialog on top); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
  * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
  * -Duser=PHONE logs that user in first and loads family B's session as its main screen would.
+ * ime:ID presses the keyboard's action key in that text box: its own (done, send...), else search.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +61,13 @@ public class Start {
                 activity = screens.click(step.substring(6));
             } else if (step.startsWith("tap:")) {
                 activity = screens.tap(step.substring(4));
-            } else if (step.startsWith("ime:")) {
-                TextView field = (TextView) screens.view(step.substring(4));
-                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-                activity = screens.settle();
             } else if (step.startsWith("dialog:")) {
                 tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.substring(7));
+                activity = screens.settle();
+            } else if (step.startsWith("ime:")) {
+                TextView field = (TextView) screens.view(step.substring(4));
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_SEARCH : action);
                 activity = screens.settle();
             } else if (step.equals("back")) {
                 activity = screens.back();
