@@ -156,10 +156,11 @@ final class FamilyB {
             case "/rest/app/expert/lists": {
                 List<Object> out = new ArrayList<>();
                 for (Seed.Expert e : seed.experts) {
-                    // family B reads whole years of experience and a whole number of stars
+                    // family B reads whole years of experience, a whole number of stars and labels split by ","
                     out.add(m("id", e.id, "name", e.name, "price", e.price, "star", (int) Math.round(e.star),
                             "experience", Integer.parseInt(e.experience.replaceAll("\\D", "")),
-                            "labels", e.tag, "provinces", e.scope, "sold", e.totalConsult, "avatar", e.avatar));
+                            "labels", String.join(",", e.tag.trim().split("[\\s,，]+")), "provinces", e.scope,
+                            "sold", e.totalConsult, "avatar", e.avatar));
                 }
                 return ok(out);
             }
