@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * user would (dialog:TEXT taps a text of the dialog on top); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
  * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
  * -Duser=PHONE logs that user in first and loads family B's session as its main screen would.
- * ime:ID sends the keyboard's search action from that text box.
+ * ime:ID presses the keyboard's action key in that text box: its own (done, send...), else search.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,9 @@ public class Start {
                 tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.substring(7));
                 activity = screens.settle();
             } else if (step.startsWith("ime:")) {
-                ((TextView) screens.view(step.substring(4))).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                TextView field = (TextView) screens.view(step.substring(4));
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_SEARCH : action);
                 activity = screens.settle();
             } else if (step.equals("back")) {
                 activity = screens.back();
