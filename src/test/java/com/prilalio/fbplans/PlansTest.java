@@ -486,6 +486,10 @@ public class PlansTest {
         VolunteerFragment tab = new VolunteerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         idle(800);
+        // ButterKnife's click guard is static: a tap in an earlier test class may have left it off
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         tab.getView().findViewById(id("tv_download")).performClick();
         assertEquals(VipActivity.class.getName(), started(host).getComponent().getClassName());
 
