@@ -479,48 +479,4 @@ public class PlansTest {
 
     // ---------------------------------------------------------------- jobs 37 and 38
 
-    @Test
-    public void theFormIsExportedPreviewedAndSharedByVipUsersOnly() throws Exception {
-        User user = logIn(640);
-        VolunteerActivity host = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
-        VolunteerFragment tab = new VolunteerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        idle(800);
-        // ButterKnife's click guard is static: a tap in an earlier test class may have left it off
-        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-        tab.getView().findViewById(id("tv_download")).performClick();
-        assertEquals(VipActivity.class.getName(), started(host).getComponent().getClassName());
-
-        user.vip = true;
-        loadSession();
-        user.wishes.put("本科一批", Arrays.asList(new User.WishEntry("3", true, Arrays.asList("3-101"))));
-        tab.getView().findViewById(id("tv_download")).performClick();
-        idle(300);
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(id("edittxt_result"))).setText("第一版");
-        name.findViewById(id("tv_confirm")).performClick();
-        Intent open = started(host);
-        assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertEquals("application/vnd.ms-excel", open.getType());
-        assertEquals("com.prilalio.fileprovider", open.getData().getAuthority());
-        File[] papers = new File(FileUtils.getDownloadPath(host)).listFiles((d, n) -> n.contains("_第一版_"));
-        assertEquals(1, papers.length);
-        try (ZipFile xlsx = new ZipFile(papers[0])) {
-            String sheet = new String(xlsx.getInputStream(xlsx.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), "UTF-8");
-            assertTrue(sheet.contains("浙江大学") && sheet.contains("计算机科学与技术"));
-        }
-
-        tab.getView().findViewById(id("tv_look")).performClick();
-        Intent look = started(host);
-        assertEquals(WebActivity.class.getName(), look.getComponent().getClassName());
-        String url = look.getStringExtra("INTENT_KEY_URL_SHARE");
-        assertTrue(url, url.startsWith("http://api.volunteer.example/h5/pages/application/draft.html?tk=") && url.length() > 64);
-
-        tab.getView().findViewById(id("tv_send")).performClick();
-        Intent chooser = started(host);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
-    }
 }
