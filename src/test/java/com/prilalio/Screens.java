@@ -62,6 +62,37 @@ public class Screens {
         }
     }
 
+    /**
+     * Logs the user in on both families (the token as family B's log-in stores it) and loads family
+     * B's session (user info, batches, favourites) with AutoService, as family B's main screen did.
+     */
+    public void logIn(String phone) {
+        String token = server.tokenFor(phone);
+        new com.prilalio.utils.PreferensesUtil(org.robolectric.RuntimeEnvironment.getApplication()).saveString("Token", token);
+        BaseApplication.getInstance().setToken(token);
+        BaseApplication.getInstance().setUserInfo(null);
+        new com.prilalio.presenter.impl.AutoService(new com.prilalio.presenter.service.IAutoService.IAutoView() {
+            @Override
+            public android.content.Context getCurrentContext() {
+                return org.robolectric.RuntimeEnvironment.getApplication();
+            }
+
+            @Override
+            public void onGetTokenResult(com.prilalio.model.response.ModelAuthResp authResp) {
+            }
+
+            @Override
+            public void onQueryUserInfoResult(com.prilalio.model.response.ModelUserInfoResp userInfo) {
+            }
+        }).queryUserInfo();
+        long end = System.currentTimeMillis() + 20000;
+        while (BaseApplication.getInstance().getUserInfo() == null || BaseApplication.getInstance().getmPBList().isEmpty()) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("family B's session did not load for " + phone);
+            settle(100);
+        }
+        settle(1000);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -77,6 +108,7 @@ public class Screens {
     public Activity settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
+            top();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             follow();
             try {
@@ -86,6 +118,15 @@ public class Screens {
             }
         }
         return current();
+    }
+
+    /** Tells the ActivityManager which screen is on top, as Android's task list does. */
+    private void top() {
+        if (current() == null) return;
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = current().getComponentName();
+        shadowOf((android.app.ActivityManager) current().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 
     private void follow() {
@@ -111,7 +152,7 @@ public class Screens {
                 // hands the result back as Android does when a screen started for a result finishes
                 ShadowActivity shadow = shadowOf(done.get());
                 shadowOf(((ActivityController<?>) caller[0]).get())
-                        .receiveResult((Intent) caller[1], shadow.getResultCode(), shadow.getResultIntent());
+                        .receiveResult((Intent) caller[1], shadow.getResultCode(), parcelled(shadow.getResultIntent()));
             }
             if (!stack.isEmpty()) stack.peek().restart().resume();
         }
@@ -133,7 +174,20 @@ public class Screens {
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(resolve(next), next).setup());
+        stack.push(Robolectric.buildActivity(resolve(next), parcelled(next)).setup());
+    }
+
+    /** A copy of the intent made through a Parcel, as Android hands intents between screens. */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private ActivityController<? extends Activity> running(Intent intent) {
@@ -151,6 +205,11 @@ public class Screens {
     /** Taps the shown text, as a finger on a list row or a label: the nearest clickable view takes it. */
     public Activity tap(String text) {
         View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            // a row further down a list: the user scrolls to it
+            tall(current().getWindow().getDecorView());
+            view = find(current().getWindow().getDecorView(), text);
+        }
         if (view == null) throw new IllegalStateException("no text " + text + " on " + current().getClass().getName());
         while (view != null) {
             if (view.isClickable()) {
@@ -166,6 +225,17 @@ public class Screens {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         throw new IllegalStateException("nothing takes a tap on " + text);
+    }
+
+    /** Lays each RecyclerView out tall enough to hold all its rows, as scrolling through it would show them. */
+    public static void tall(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + 4000);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tall(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static View find(View view, String text) {

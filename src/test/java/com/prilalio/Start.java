@@ -8,11 +8,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.prilalio.model.response.ModelAuthResp;
-import com.prilalio.model.response.ModelUserInfoResp;
-import com.prilalio.presenter.impl.AutoService;
-import com.prilalio.presenter.service.IAutoService;
-import com.prilalio.utils.PreferensesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +41,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        if (!System.getProperty("user", "").isEmpty()) logIn(System.getProperty("user"));
+        if (!System.getProperty("user", "").isEmpty()) screens.logIn(System.getProperty("user"));
         screens.start(first());
         show("start", screens.settle(5000));
         String steps = System.getProperty("steps", "");
@@ -93,28 +88,6 @@ public class Start {
             intent.putExtra(keyValue[0], keyValue[1]);
         }
         return intent;
-    }
-
-    /** The session both families share, then family B's user info, batches and favourites (AutoService). */
-    private void logIn(String phone) {
-        String token = Screens.server.tokenFor(phone);
-        new PreferensesUtil(RuntimeEnvironment.getApplication()).saveString("Token", token);
-        BaseApplication.getInstance().setToken(token);
-        new AutoService(new IAutoService.IAutoView() {
-            @Override
-            public android.content.Context getCurrentContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public void onGetTokenResult(ModelAuthResp authResp) {
-            }
-
-            @Override
-            public void onQueryUserInfoResult(ModelUserInfoResp userInfo) {
-            }
-        }).queryUserInfo();
-        screens.settle(2000);
     }
 
     private static String sms(String text) {

@@ -2,7 +2,6 @@ package com.prilalio.fbcolleges;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -36,10 +35,7 @@ import com.prilalio.model.bean.CollegeEnrolls;
 import com.prilalio.model.bean.CollegeRecommends;
 import com.prilalio.model.bean.MajorColleges;
 import com.prilalio.model.bean.SearchCollege;
-import com.prilalio.model.response.ModelAuthResp;
 import com.prilalio.model.response.ModelUserInfoResp;
-import com.prilalio.presenter.impl.AutoService;
-import com.prilalio.presenter.service.IAutoService;
 import com.prilalio.utils.PreferensesUtil;
 
 import org.junit.Before;
@@ -75,24 +71,7 @@ public class CollegesMajorsTest {
     @Before
     public void logIn() {
         App.clearUserInfo();
-        String token = Screens.server.tokenFor(PHONE);
-        new PreferensesUtil(RuntimeEnvironment.getApplication()).saveString("Token", token);
-        BaseApplication.getInstance().setToken(token);
-        new AutoService(new IAutoService.IAutoView() {
-            @Override
-            public Context getCurrentContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public void onGetTokenResult(ModelAuthResp authResp) {
-            }
-
-            @Override
-            public void onQueryUserInfoResult(ModelUserInfoResp userInfo) {
-            }
-        }).queryUserInfo();
-        screens.settle(1000);
+        screens.logIn(PHONE);
     }
 
     /** A view id by name: the test classes are not recompiled when R changes. */

@@ -18,7 +18,6 @@ import com.prilalio.BaseApplication;
 import com.prilalio.MainActivity;
 import com.prilalio.MyGradeActivity;
 import com.prilalio.PlanFilterActivity;
-import com.prilalio.RecruitPlanActivity;
 import com.prilalio.Screens;
 import com.prilalio.SelectCollectSchoolActivity;
 import com.prilalio.SelectPlanBatchActivity;
@@ -32,10 +31,6 @@ import com.prilalio.adapter.RecruitAdapter;
 import com.prilalio.fragment.VolunteerFragment;
 import com.prilalio.model.bean.Colleges;
 import com.prilalio.model.bean.PlansBatches;
-import com.prilalio.model.response.ModelAuthResp;
-import com.prilalio.model.response.ModelUserInfoResp;
-import com.prilalio.presenter.impl.AutoService;
-import com.prilalio.presenter.service.IAutoService;
 import com.prilalio.utils.FileUtils;
 import com.prilalio.utils.PreferensesUtil;
 
@@ -81,35 +76,14 @@ public class PlansTest {
     /** A 浙江 student (物理 化学 生物) with this score, logged in; family B's session loaded as its main screen does. */
     private User logIn(int score) {
         String phone = "1357012" + (1000 + users++);
-        String token = Screens.server.tokenFor(phone);
+        Screens.server.tokenFor(phone);
         User user = Screens.server.user(phone);
         user.province = "浙江";
         user.city = "杭州";
         user.course = "物理 化学 生物";
         user.baseScore = score;
-        new PreferensesUtil(RuntimeEnvironment.getApplication()).saveString("Token", token);
-        BaseApplication.getInstance().setToken(token);
-        loadSession();
+        screens.logIn(phone);
         return user;
-    }
-
-    private void loadSession() {
-        BaseApplication.getInstance().setUserInfo(null);
-        new AutoService(new IAutoService.IAutoView() {
-            @Override
-            public android.content.Context getCurrentContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public void onGetTokenResult(ModelAuthResp authResp) {
-            }
-
-            @Override
-            public void onQueryUserInfoResult(ModelUserInfoResp userInfo) {
-            }
-        }).queryUserInfo();
-        until(false, () -> BaseApplication.getInstance().getUserInfo() != null && BaseApplication.getInstance().getmPBList().size() > 0);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -167,27 +141,17 @@ public class PlansTest {
     /** Taps a shown text once it is there: the nearest clickable view around it takes the tap. Lists are laid out in full. */
     private static void tap(View root, String text) {
         long end = System.currentTimeMillis() + 20000;
-        tall(root);
+        Screens.tall(root);
         View view = find(root, text);
         while (view == null) {
             assertTrue("no text " + text, System.currentTimeMillis() < end);
             idle(100);
-            tall(root);
+            Screens.tall(root);
             view = find(root, text);
         }
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle(300);
-    }
-
-    private static void tall(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + 4000);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tall(((ViewGroup) view).getChildAt(i));
-        }
     }
 
     private static void tap(Activity activity, String text) {
@@ -256,7 +220,7 @@ public class PlansTest {
 
     /** The name shown in this row of the screen's list (tv_name). */
     private static String row(Activity activity, int position) {
-        tall(activity.getWindow().getDecorView());
+        Screens.tall(activity.getWindow().getDecorView());
         RecyclerView list = activity.findViewById(id("recycler"));
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id("tv_name"))).getText().toString();
     }
@@ -432,7 +396,7 @@ public class PlansTest {
     public void theBatchsFavouritesComeFirstAndMoreThanThreeOpenTheirOwnList() {
         User user = logIn(640);
         user.favorites.addAll(Arrays.asList("1", "4", "5", "9", "13"));
-        loadSession();
+        screens.logIn(user.phone);
         AddVolunteerSchoolActivity form = form("本科一批");
         tap(form, "添加院校");
         Opened<SelectSchoolActivity> select = new Opened<>(form, SelectSchoolActivity.class);
@@ -479,4 +443,52 @@ public class PlansTest {
 
     // ---------------------------------------------------------------- jobs 37 and 38
 
+    @Test
+    public void theFormIsExportedPreviewedAndSharedByVipUsersOnly() throws Exception {
+        User user = logIn(640);
+        VolunteerActivity host = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
+        VolunteerFragment tab = new VolunteerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle(800);
+        // ButterKnife's click guard is static: a tap in an earlier test class may have left it off
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
+        // FileProvider keeps the roots it read first, and each test class has folders of its own
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        tab.getView().findViewById(id("tv_download")).performClick();
+        assertEquals(VipActivity.class.getName(), started(host).getComponent().getClassName());
+
+        user.vip = true;
+        screens.logIn(user.phone);
+        user.wishes.put("本科一批", Arrays.asList(new User.WishEntry("3", true, Arrays.asList("3-101"))));
+        tab.getView().findViewById(id("tv_download")).performClick();
+        idle(300);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(id("edittxt_result"))).setText("第一版");
+        name.findViewById(id("tv_confirm")).performClick();
+        Intent open = started(host);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/vnd.ms-excel", open.getType());
+        assertEquals("com.prilalio.fileprovider", open.getData().getAuthority());
+        File[] papers = new File(FileUtils.getDownloadPath(host)).listFiles((d, n) -> n.contains("_第一版_"));
+        assertEquals(1, papers.length);
+        try (ZipFile xlsx = new ZipFile(papers[0])) {
+            String sheet = new String(xlsx.getInputStream(xlsx.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), "UTF-8");
+            assertTrue(sheet.contains("浙江大学") && sheet.contains("计算机科学与技术"));
+        }
+
+        tab.getView().findViewById(id("tv_look")).performClick();
+        Intent look = started(host);
+        assertEquals(WebActivity.class.getName(), look.getComponent().getClassName());
+        String url = look.getStringExtra("INTENT_KEY_URL_SHARE");
+        assertTrue(url, url.startsWith("http://api.volunteer.example/h5/pages/application/draft.html?tk=") && url.length() > 64);
+
+        tab.getView().findViewById(id("tv_send")).performClick();
+        Intent chooser = started(host);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
 }

@@ -1,6 +1,5 @@
 package com.prilalio.fbprofile;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +60,7 @@ public class FavouritesTest {
         new HttpUtilsHelp().favoriteUpdate("add", colleges, "本科一批", ignored);
         if (majors != null) new HttpUtilsHelp().favoriteMajors("add", majors, ignored);
         Fb.idle(500);
-        Fb.session(phone);
+        screens.logIn(phone);
         return user;
     }
 

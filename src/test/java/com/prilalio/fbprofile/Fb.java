@@ -1,16 +1,9 @@
 package com.prilalio.fbprofile;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 
-import com.prilalio.BaseApplication;
 import com.prilalio.Screens;
-import com.prilalio.model.response.ModelAuthResp;
-import com.prilalio.model.response.ModelUserInfoResp;
-import com.prilalio.presenter.impl.AutoService;
-import com.prilalio.presenter.service.IAutoService;
-import com.prilalio.utils.PreferensesUtil;
 
 import backend.User;
 
@@ -33,33 +26,8 @@ final class Fb {
         user.province = "浙江";
         user.course = "物理 化学 生物";
         user.baseScore = 600;
-        session(phone);
+        new Screens().logIn(phone);
         return user;
-    }
-
-    /**
-     * Logs the user in as family B's log-in does and loads the session (user, batches, favourites)
-     * with AutoService, as family B's main screen did: that screen is not in the program (PLAN §1).
-     */
-    static void session(String phone) {
-        String token = Screens.server.tokenFor(phone);
-        new PreferensesUtil(RuntimeEnvironment.getApplication()).saveString("Token", token);
-        BaseApplication.getInstance().setToken(token);
-        new AutoService(new IAutoService.IAutoView() {
-            @Override
-            public Context getCurrentContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public void onGetTokenResult(ModelAuthResp authResp) {
-            }
-
-            @Override
-            public void onQueryUserInfoResult(ModelUserInfoResp userInfo) {
-            }
-        }).queryUserInfo();
-        idle(1500);
     }
 
     /** A view id by name (test classes keep the R ids they were compiled with). */
