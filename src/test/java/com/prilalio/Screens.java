@@ -40,7 +40,35 @@ public class Screens {
         System.setProperty("http.nonProxyHosts", "");
     }
 
+    /** The application of the test that the EventBus was last made new for. */
+    private static android.app.Application busOf;
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /**
+     * Each test starts as a new process would, with the libraries' static state new: an EventBus
+     * (the screens of earlier tests stay registered on the old one), ButterKnife's click guard on (a
+     * tap whose test ended before the looper ran leaves it off) and FileProvider's roots unread (they
+     * were read from the folders of the first test that used it).
+     */
+    public Screens() {
+        if (busOf == org.robolectric.RuntimeEnvironment.getApplication()) return;
+        busOf = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** screen started for a result -> {caller, request intent, request code} */
     private final Map<ActivityController<?>, Object[]> callers = new HashMap<>();
 

@@ -213,8 +213,8 @@ public class PlansTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddVolunteerSchoolActivity.class)
                 .putExtra("INTENT_KEY_PLANSbATCHES", batch(batch));
         AddVolunteerSchoolActivity form = Robolectric.buildActivity(AddVolunteerSchoolActivity.class, parcelled(intent)).setup().get();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        until(false, () -> !loading.isShowing());
+        // its loading dialog (a screen left below may show a dialog of its own)
+        until(false, () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getOwnerActivity() == form && d.isShowing()));
         return form;
     }
 
@@ -450,14 +450,6 @@ public class PlansTest {
         VolunteerFragment tab = new VolunteerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         idle(800);
-        // ButterKnife's click guard is static: a tap in an earlier test class may have left it off
-        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-        // FileProvider keeps the roots it read first, and each test class has folders of its own
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         tab.getView().findViewById(id("tv_download")).performClick();
         assertEquals(VipActivity.class.getName(), started(host).getComponent().getClassName());
 

@@ -211,7 +211,7 @@ public class ProfileJobsTest {
         user.highSchool = null;
         App.clearUserInfo();
         start(MainActivity.class);
-        // screens left by earlier tests stay registered on the EventBus and prompt too: take this Main's
+        // the Main started first stays registered on the EventBus and prompts too: take this Main's
         android.support.v7.app.AlertDialog dialog = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             Context owner = shown.getContext();
