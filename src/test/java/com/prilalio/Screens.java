@@ -137,15 +137,25 @@ public class Screens {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             top();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            step();
             follow();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
         }
         return current();
+    }
+
+    /** Lets the main looper, the network and the timers run for a while, without following started screens. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) step();
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Tells the ActivityManager which screen is on top, as Android's task list does. */
@@ -294,6 +304,11 @@ public class Screens {
         View view = activity.findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + activity.getClass().getName());
         return view;
+    }
+
+    /** The text of the TextView with this id name on the current screen. */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
     }
 
     /** The texts of the shown TextViews (and the hints of empty EditTexts), in layout order. */

@@ -45,10 +45,6 @@ public class CollegeListsTest extends CollegesBase {
         return screens.settle(300);
     }
 
-    private String text(String id) {
-        return ((TextView) screens.view(id)).getText().toString();
-    }
-
     @Test
     public void majorRankingsGoFromCourseTypeToMajorToItsCollegesUnderTheVipCover() {
         open(RankingActivity.class, "排行榜");
@@ -61,7 +57,7 @@ public class CollegeListsTest extends CollegesBase {
         tap("本科");
         Activity ranking = tap("软件工程");
         assertEquals(TagFilterCollegeActivity.class, ranking.getClass());
-        assertEquals("工学  >  计算机类  >  软件工程", text("tv1"));
+        assertEquals("工学  >  计算机类  >  软件工程", screens.text("tv1"));
         assertTrue(shows("浙江大学"));
         assertTrue(lacks("北京大学"));
         assertTrue(coverShown());
@@ -69,7 +65,7 @@ public class CollegeListsTest extends CollegesBase {
         screens.back();
         screens.back();
         tap("工学总排行");
-        assertEquals("工学", text("tv1"));
+        assertEquals("工学", screens.text("tv1"));
         assertTrue(shows("清华大学"));
     }
 
@@ -115,7 +111,7 @@ public class CollegeListsTest extends CollegesBase {
         assertTrue(await(() -> lacks("成都大学")));
         assertFalse(user.favorites.contains("13"));
         tap("完成");
-        assertEquals("比一比", text("tool_tv_r"));
+        assertEquals("比一比", screens.text("tool_tv_r"));
     }
 
     @Test
@@ -162,7 +158,7 @@ public class CollegeListsTest extends CollegesBase {
         open(IntelligentActivity.class, "智能推荐");
         ((SeekBar) screens.view("seek1")).setProgress(80);
         click("complete");
-        assertEquals("权重占比 80%", text("school"));
+        assertEquals("权重占比 80%", screens.text("school"));
         assertEquals(RecommendCollegeActivity.class, click("start").getClass());
         assertEquals(80, RecommendCollegeActivity.intelligent.collegeReputation);
         assertTrue(await(() -> rows() > 0));
@@ -190,7 +186,7 @@ public class CollegeListsTest extends CollegesBase {
     public void previousYearsShowWhereStudentsLikeThisOneWentUnderTheVipCover() {
         open(PreviousYearsActivity.class, "往年去向");
         assertTrue(shows("总分600分"));
-        assertTrue(text("over").startsWith("超过全省"));
+        assertTrue(screens.text("over").startsWith("超过全省"));
         assertTrue(rows() > 0);
         assertTrue(coverShown());
     }

@@ -3,7 +3,6 @@ package com.prilalio.fbplans;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,26 +86,13 @@ public class PlansTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Runs the main looper (and lets the stand-in answer) without following started screens. */
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     /** Lets the app run, following the screens it starts when follow is set, until done holds (20 s at most). */
     private void until(boolean follow, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             if (follow) screens.settle(100);
-            else idle(100);
+            else Screens.idle(100);
         }
     }
 
@@ -145,13 +130,13 @@ public class PlansTest {
         View view = find(root, text);
         while (view == null) {
             assertTrue("no text " + text, System.currentTimeMillis() < end);
-            idle(100);
+            Screens.idle(100);
             Screens.tall(root);
             view = find(root, text);
         }
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
-        idle(300);
+        Screens.idle(300);
     }
 
     private static void tap(Activity activity, String text) {
@@ -164,7 +149,7 @@ public class PlansTest {
 
     private static void click(Activity activity, String id) {
         activity.findViewById(id(id)).performClick();
-        idle(800);
+        Screens.idle(800);
     }
 
     /** As Android does, a started screen gets a parcelled copy of the intent: its extras are not shared. */
@@ -191,7 +176,7 @@ public class PlansTest {
             assertEquals(type.getName(), started.intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(type, parcelled(started.intent)).setup().get();
             request = started.requestCode;
-            idle(300);
+            Screens.idle(300);
         }
 
         /** Hands the finished screen's result back to the one that started it. */
@@ -199,7 +184,7 @@ public class PlansTest {
             assertTrue(activity.isFinishing());
             Intent data = shadowOf(activity).getResultIntent();
             shadowOf(caller).callOnActivityResult(request, shadowOf(activity).getResultCode(), data == null ? null : parcelled(data));
-            idle(500);
+            Screens.idle(500);
         }
     }
 
@@ -449,7 +434,7 @@ public class PlansTest {
         VolunteerActivity host = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
         VolunteerFragment tab = new VolunteerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        idle(800);
+        Screens.idle(800);
         tab.getView().findViewById(id("tv_download")).performClick();
         assertEquals(VipActivity.class.getName(), started(host).getComponent().getClassName());
 
@@ -457,7 +442,7 @@ public class PlansTest {
         screens.logIn(user.phone);
         user.wishes.put("本科一批", Arrays.asList(new User.WishEntry("3", true, Arrays.asList("3-101"))));
         tab.getView().findViewById(id("tv_download")).performClick();
-        idle(300);
+        Screens.idle(300);
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(id("edittxt_result"))).setText("第一版");
         name.findViewById(id("tv_confirm")).performClick();

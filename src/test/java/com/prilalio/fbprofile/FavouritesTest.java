@@ -59,7 +59,7 @@ public class FavouritesTest {
         };
         new HttpUtilsHelp().favoriteUpdate("add", colleges, "本科一批", ignored);
         if (majors != null) new HttpUtilsHelp().favoriteMajors("add", majors, ignored);
-        Fb.idle(500);
+        Screens.idle(500);
         screens.logIn(phone);
         return user;
     }

@@ -1,7 +1,6 @@
 package com.prilalio.fbprofile;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.prilalio.Screens;
 
@@ -9,10 +8,6 @@ import backend.User;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of this area's tests. */
 final class Fb {
@@ -39,19 +34,6 @@ final class Fb {
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id("tv_confirm")).performClick();
-        idle(300);
-    }
-
-    /** Lets the main looper and the network run. */
-    static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        Screens.idle(300);
     }
 }

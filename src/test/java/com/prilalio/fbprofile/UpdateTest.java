@@ -59,7 +59,7 @@ public class UpdateTest {
         Screens.server.port();
         List<VersionInfo> found = new ArrayList<>();
         check(found).getLastApkUpdate();
-        Fb.idle(800);
+        Screens.idle(800);
         assertEquals("4.4.44", found.get(0).getVersion());
 
         Intent start = new Intent(app, AppUpdateService.class)
@@ -67,7 +67,7 @@ public class UpdateTest {
         Robolectric.buildService(AppUpdateService.class, start).create().startCommand(0, 1);
         Intent install = null;
         for (int i = 0; i < 50 && install == null; i++) {
-            Fb.idle(100);
+            Screens.idle(100);
             install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull(install);

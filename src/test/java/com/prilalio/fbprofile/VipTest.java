@@ -77,7 +77,7 @@ public class VipTest {
     public void thePayPageWatchesForTheVipAndWelcomesIt() {
         User user = Fb.logIn("13800001323");
         ActivityController<VipWebActivity> page = Robolectric.buildActivity(VipWebActivity.class).setup();
-        Fb.idle(500);
+        Screens.idle(500);
         assertEquals("https://api2.vendor.example/h5/pages/pay/#/?tk=" + BaseApplication.getInstance().getToken(),
                 shadowOf((WebView) page.get().findViewById(Fb.id("web"))).getLastLoadedUrl());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -85,7 +85,7 @@ public class VipTest {
         // the user comes back from paying: only the server's data makes him a VIP
         user.vip = true;
         page.pause().resume();
-        Fb.idle(500);
+        Screens.idle(500);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Fb.confirm();
         Intent main = shadowOf(page.get()).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.prilalio.social;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.prilalio.App;
 import com.prilalio.Screens;
@@ -33,10 +32,6 @@ public class ExpertTest {
         App.clearUserInfo();
     }
 
-    private String text(String id) {
-        return ((TextView) screens.view(id)).getText().toString();
-    }
-
     @Test
     public void aBookingIsCheckedMatchedAndThenWaitsForAPaymentThatNeverComes() {
         User me = Social.login("13600000401");
@@ -44,8 +39,8 @@ public class ExpertTest {
         screens.click("root");
         screens.click("grab_seat");
         assertEquals(AppointmentActivity.class, screens.current().getClass());
-        assertEquals("开始预约", text("state"));
-        assertEquals("考生姓名：" + me.name, text("name"));
+        assertEquals("开始预约", screens.text("state"));
+        assertEquals("考生姓名：" + me.name, screens.text("name"));
 
         // the first missing field of the form is named
         screens.click("next");
@@ -56,20 +51,20 @@ public class ExpertTest {
         assertEquals("预约地址不能为空", ShadowToast.getTextOfLatestToast());
         screens.click("address");
         Social.answer("杭州市西湖区文三路1号");
-        assertEquals("预约地址：杭州市西湖区文三路1号", text("address"));
+        assertEquals("预约地址：杭州市西湖区文三路1号", screens.text("address"));
 
         screens.click("next");
-        assertEquals("匹配专家", text("state"));
-        assertEquals("专家姓名：王建国", text("name"));
+        assertEquals("匹配专家", screens.text("state"));
+        assertEquals("专家姓名：王建国", screens.text("name"));
         screens.click("next");
-        assertEquals("结算费用", text("state"));
+        assertEquals("结算费用", screens.text("state"));
         Activity pay = screens.click("next");
         assertEquals(WebViewActivity.class, pay.getClass());
         assertTrue(pay.getIntent().getStringExtra("url").contains("orderExpert.html"));
         // back from the pay page the consult is still unpaid
         pay.finish();
         screens.settle();
-        assertEquals("结算费用", text("state"));
+        assertEquals("结算费用", screens.text("state"));
         assertEquals(2, me.consults.get(0).get("state"));
     }
 
@@ -92,7 +87,7 @@ public class ExpertTest {
         assertTrue(me.favoriteExperts.contains(1L));
 
         assertEquals(P2PMessageActivity.class, screens.click("consult").getClass());
-        assertEquals("expert1", text("nim_session_title"));
+        assertEquals("expert1", screens.text("nim_session_title"));
         assertEquals(AppointmentActivity.class, screens.click("nim_session_option").getClass());
     }
 }

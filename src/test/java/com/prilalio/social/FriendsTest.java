@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prilalio.App;
 import com.prilalio.Screens;
@@ -50,10 +49,6 @@ public class FriendsTest {
         App.clearUserInfo();
     }
 
-    private String text(String id) {
-        return ((TextView) screens.view(id)).getText().toString();
-    }
-
     private void search(String phone) {
         EditText key = (EditText) screens.view("searchKey");
         key.setText(phone);
@@ -76,12 +71,12 @@ public class FriendsTest {
         assertEquals(View.GONE, screens.view("buddy").getVisibility());
 
         search("13700000001");
-        assertEquals("林晓", text("name"));
-        assertEquals("浙江 杭州", text("region"));
+        assertEquals("林晓", screens.text("name"));
+        assertEquals("浙江 杭州", screens.text("region"));
         assertEquals(BuddyProfileActivity.class, screens.click("buddy").getClass());
-        assertEquals("添加到通讯录", text("action"));
+        assertEquals("添加到通讯录", screens.text("action"));
         // the score rate of others is for VIP viewers only
-        assertEquals("开通VIP后可见", text("scoreRate"));
+        assertEquals("开通VIP后可见", screens.text("scoreRate"));
         screens.click("action");
         assertEquals("好友请求已发送，等待对方验证", ShadowToast.getTextOfLatestToast());
         assertTrue(lin.buddyRequests.contains(me.id));
@@ -91,9 +86,9 @@ public class FriendsTest {
                 .putExtra(BuddyListNoNavActivity.extraDataType, BuddyListNoNavActivity.dataTypeNewBuddy));
         Social.clickRow(requests.getWindow().getDecorView(), me.name);
         screens.settle();
-        assertEquals("通过好友请求 ", text("action"));
+        assertEquals("通过好友请求 ", screens.text("action"));
         screens.click("action");
-        assertEquals("发消息", text("action"));
+        assertEquals("发消息", screens.text("action"));
         assertTrue(lin.buddies.contains(me.id));
     }
 
@@ -115,8 +110,8 @@ public class FriendsTest {
         // only test code makes a VIP: he sees the others' score rate and goals
         me.vip = true;
         assertEquals(BuddyProfileActivity.class, screens.settle().getClass());
-        assertEquals("王磊", text("name"));
-        assertTrue(text("scoreRate").matches("[0-9.]+%"));
+        assertEquals("王磊", screens.text("name"));
+        assertTrue(screens.text("scoreRate").matches("[0-9.]+%"));
         assertEquals(View.VISIBLE, screens.view("goals").getVisibility());
 
         // a code of another site is shown as it is
@@ -140,7 +135,7 @@ public class FriendsTest {
         Social.clickRow(contacts.getWindow().getDecorView(), "新的朋友");
         screens.settle();
         assertEquals(BuddyListNoNavActivity.class, screens.current().getClass());
-        assertEquals(asker.name, text("name"));
+        assertEquals(asker.name, screens.text("name"));
         screens.click("accept");
         assertEquals(View.VISIBLE, screens.view("accepted").getVisibility());
         assertTrue(me.buddies.contains(asker.id));
@@ -187,18 +182,18 @@ public class FriendsTest {
         assertEquals("已添加张雨为好友", ShadowToast.getTextOfLatestToast());
         screens.current().finish();
         screens.start(profileOf(zhang));
-        assertEquals("发消息", text("action"));
+        assertEquals("发消息", screens.text("action"));
         assertEquals(P2PMessageActivity.class, screens.click("action").getClass());
         screens.type("nim_message_input", "你好");
         screens.click("nim_message_send");
 
         assertEquals(MessageInfoActivity.class, screens.click("nim_session_option").getClass());
-        assertEquals("张雨", text("name"));
+        assertEquals("张雨", screens.text("name"));
         screens.click("comment");
         Social.answer("小雨");
         screens.settle();
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("小雨", text("name"));
+        assertEquals("小雨", screens.text("name"));
         assertEquals("小雨", me.buddyComments.get(zhang.id));
 
         screens.click("messageNotify");

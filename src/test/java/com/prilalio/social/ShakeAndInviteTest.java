@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -53,10 +52,6 @@ public class ShakeAndInviteTest {
         App.clearUserInfo();
     }
 
-    private String text(String id) {
-        return ((TextView) screens.view(id)).getText().toString();
-    }
-
     @Test
     public void aShakeFindsSomebodyWhoIsGreetedAndKeptInTheHistory() throws Exception {
         User me = Social.login("13600000471");
@@ -78,7 +73,7 @@ public class ShakeAndInviteTest {
         User met = null;
         for (User u : Screens.server.users().values()) if (u.id.equals(me.shakeHistory.get(0))) met = u;
         assertEquals(View.VISIBLE, screens.view("buddy").getVisibility());
-        assertEquals(met.name, text("name"));
+        assertEquals(met.name, screens.text("name"));
         assertEquals(BuddyProfileActivity.class, screens.click("buddy").getClass());
         screens.click("action");
         assertTrue(met.shakeHiToMe.contains(me.id));
@@ -102,7 +97,7 @@ public class ShakeAndInviteTest {
         screens.click("invite");
         Social.pick(3);
         assertEquals(QRCodeBusinessCardActivity.class, screens.settle().getClass());
-        assertEquals(me.name, text("name"));
+        assertEquals(me.name, screens.text("name"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) screens.view("qr_code")).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
