@@ -270,7 +270,7 @@ final class FamilyB {
 
     private Map<String, Object> userInfo(User u) {
         return m("user_id", Integer.parseInt(u.id), "phone", u.phone, "nickname", u.name, "avatar", avatarPath(u.avatar),
-                "province", u.province, "city", u.city, "subjects", u.course == null ? null : u.course.replace(" ", ","),
+                "province", u.province, "city", u.city, "subjects", u.course == null ? "" : u.course.replace(" ", ","),
                 "cee_score", u.scoreTotal(), "cee_rate", seed.rateOf(u), "cee_rank", seed.rankOf(u),
                 "cee_year", u.year, "im_id", u.imAccid, "im_token", u.imToken, "vip_type", u.vip ? Math.max(1, u.vipType) : 0);
     }

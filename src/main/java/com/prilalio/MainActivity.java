@@ -1,16 +1,27 @@
 package com.prilalio;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.prilalio.base.BaseActivity;
+import com.prilalio.beans.VersionInfo;
 import com.prilalio.event.ExploreEvent;
 import com.prilalio.event.FillInfoEvent;
 import com.prilalio.event.GoCollegeLib;
 import com.prilalio.event.NotLoginEvent;
 import com.prilalio.event.UnreadMessage;
+import com.prilalio.model.response.ModelAuthResp;
+import com.prilalio.model.response.ModelUserInfoResp;
+import com.prilalio.presenter.impl.AutoService;
+import com.prilalio.presenter.impl.UpdateService;
+import com.prilalio.presenter.service.IAutoService;
+import com.prilalio.presenter.service.IUpdateService;
+import com.prilalio.update.AppUpdateService;
+import com.prilalio.utils.DialogUtil;
 import com.prilalio.ui.activity.WelcomeActivity;
 import com.prilalio.ui.fragment.CollegesFragment;
 import com.prilalio.ui.fragment.ExploreFragment;
@@ -24,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主界面：院校、探索、学习中心、消息、我 五个标签
+ * 主界面：院校、探索、学习中心、消息、我 五个标签；有token时用AutoService读取会话（用户信息、批次、收藏），并检查新版本
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements IAutoService.IAutoView, IUpdateService.IUpdateView {
     private static final int TAB_COLLEGES = 0;
     private static final int TAB_EXPLORE = 1;
     private static final int TAB_MESSAGE = 3;
@@ -39,6 +50,7 @@ public class MainActivity extends BaseActivity {
     private View exploreMenu;
     private int current = -1;
     private boolean fillInfoAsked;
+    private AutoService autoService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +67,18 @@ public class MainActivity extends BaseActivity {
             tabs[i].setOnClickListener(v -> select(index));
         }
         select(TAB_COLLEGES);
+        autoService = new AutoService(this);
+        if (!"MYGRADE".equals(getIntent().getStringExtra("MAIN_COME_FROM_PLAN"))) {
+            loadSession();
+        }
         onComeFrom(getIntent());
+        new UpdateService(this).getLastApkUpdate();
+    }
+
+    private void loadSession() {
+        if (!TextUtils.isEmpty(BaseApplication.getInstance().getToken())) {
+            autoService.queryUserInfo();
+        }
     }
 
     /**
@@ -85,6 +108,7 @@ public class MainActivity extends BaseActivity {
             select(TAB_EXPLORE);
         } else if ("MYGRADE".equals(from)) {
             App.clearUserInfo();
+            loadSession();
         }
     }
 
@@ -148,5 +172,28 @@ public class MainActivity extends BaseActivity {
         int count = unreadMessage.getCount();
         tabs[TAB_MESSAGE].getBadge_tv().setText(count > 99 ? "99+" : String.valueOf(count));
         tabs[TAB_MESSAGE].getBadge_tv().setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public Context getCurrentContext() {
+        return this;
+    }
+
+    @Override
+    public void onGetTokenResult(ModelAuthResp authResp) {
+    }
+
+    @Override
+    public void onQueryUserInfoResult(ModelUserInfoResp userInfo) {
+    }
+
+    /**
+     * 有新版本：确认后由AppUpdateService下载安装包；强制更新不能取消
+     */
+    @Override
+    public void onGetLastApkUpdateResult(VersionInfo versionInfo) {
+        DialogUtil.showNormalDialog(this, "发现新版本", "新版本 " + versionInfo.getVersion() + "，是否立即更新？",
+                getString(R.string.sure), versionInfo.isForce() ? "" : getString(R.string.cancel), !versionInfo.isForce(),
+                (isCancel, inputResult) -> startService(new Intent(this, AppUpdateService.class).putExtra("url", versionInfo.getUrl())));
     }
 }

@@ -77,42 +77,29 @@ public class Screens {
     }
 
     public Activity start(Intent intent) {
-        stack.push(Robolectric.buildActivity(resolve(intent), intent).setup());
+        launch(intent);
         return settle();
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> resolve(Intent intent) {
+    private static <T> Class<T> resolve(Intent intent) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Logs the user in on both families (the token as family B's log-in stores it) and loads family
-     * B's session (user info, batches, favourites) with AutoService, as family B's main screen did.
+     * Logs the user in as family B's log-in does (the token in the preferences and in BaseApplication)
+     * and starts MainActivity, whose AutoService loads the session (user info, batches, favourites).
      */
     public void logIn(String phone) {
         String token = server.tokenFor(phone);
         new com.prilalio.utils.PreferensesUtil(org.robolectric.RuntimeEnvironment.getApplication()).saveString("Token", token);
         BaseApplication.getInstance().setToken(token);
         BaseApplication.getInstance().setUserInfo(null);
-        new com.prilalio.presenter.impl.AutoService(new com.prilalio.presenter.service.IAutoService.IAutoView() {
-            @Override
-            public android.content.Context getCurrentContext() {
-                return org.robolectric.RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public void onGetTokenResult(com.prilalio.model.response.ModelAuthResp authResp) {
-            }
-
-            @Override
-            public void onQueryUserInfoResult(com.prilalio.model.response.ModelUserInfoResp userInfo) {
-            }
-        }).queryUserInfo();
+        start(MainActivity.class);
         long end = System.currentTimeMillis() + 20000;
         while (BaseApplication.getInstance().getUserInfo() == null || BaseApplication.getInstance().getmPBList().isEmpty()) {
             if (System.currentTimeMillis() > end) throw new IllegalStateException("family B's session did not load for " + phone);
@@ -182,6 +169,12 @@ public class Screens {
             launch(fromApp);
             return;
         }
+        Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            // Android creates a started service and hands it the intent
+            Robolectric.buildService(resolve(service), service).create().startCommand(0, 1);
+            return;
+        }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
             done.pause().stop().destroy();
@@ -197,7 +190,11 @@ public class Screens {
     }
 
     private void launch(Intent next) {
-        if (next.getComponent() == null) return;
+        if (next.getComponent() == null) {
+            // another app's screen (a viewer, the installer, the share sheet)
+            System.out.println("== leaves the app: " + next.getAction() + " " + (next.getData() == null ? "" : next.getData()) + (next.getType() == null ? "" : " " + next.getType()));
+            return;
+        }
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         } else if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running(next) != null) {

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;tap:TEXT;back;wait:MS" acts as a
  * user would (dialog:TEXT taps a text of the dialog on top); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
  * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
- * -Duser=PHONE logs that user in first and loads family B's session as its main screen would.
+ * -Duser=PHONE logs that user in first: MainActivity loads its session, and the screen starts on top of it.
  * ime:ID presses the keyboard's action key in that text box: its own (done, send...), else search.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */

@@ -99,6 +99,8 @@ public class FamilyBLoginTest {
         String token = prefs().getString("Token");
         assertTrue(token.length() > 0);
         assertEquals(token, DataManager.getToken());
+        // MainActivity's AutoService loads the session that the other screens read
+        assertEquals("13800000032", BaseApplication.getInstance().getUserInfo().getPhone());
     }
 
     @Test

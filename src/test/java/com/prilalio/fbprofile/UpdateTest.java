@@ -1,16 +1,19 @@
 package com.prilalio.fbprofile;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.prilalio.MainActivity;
+import com.prilalio.R;
 import com.prilalio.Screens;
 import com.prilalio.beans.VersionInfo;
 import com.prilalio.helper.NotificationClickReceiver;
 import com.prilalio.presenter.impl.UpdateService;
-import com.prilalio.presenter.service.IUpdateService;
 import com.prilalio.update.AppUpdateService;
 
 import org.junit.Test;
@@ -18,12 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,38 +34,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's self-update (job 57): the version check on the backend stand-in, then AppUpdateService
- * downloads the package and offers to install it. Family B's main screen, which ran the check and
- * started the service (IUpdateView), is not in the program (PLAN §1): the test is that host.
+ * The app's self-update (job 57): MainActivity checks the version on the backend stand-in and offers
+ * the newer one; confirming starts AppUpdateService, which downloads the package and offers to install it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    private static UpdateService check(List<VersionInfo> found) {
-        return new UpdateService(new IUpdateService.IUpdateView() {
-            @Override
-            public Context getCurrentContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public void onGetLastApkUpdateResult(VersionInfo versionInfo) {
-                found.add(versionInfo);
-            }
-        });
-    }
-
     @Test
-    public void theCheckFindsTheNewerVersionWhoseDownloadIsInstalled() throws Exception {
+    public void mainOffersTheNewerVersionWhoseDownloadIsInstalled() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Screens.server.port();
-        List<VersionInfo> found = new ArrayList<>();
-        check(found).getLastApkUpdate();
-        Screens.idle(800);
-        assertEquals("4.4.44", found.get(0).getVersion());
-
-        Intent start = new Intent(app, AppUpdateService.class)
-                .putExtra("url", "http://app-bucket.storage.example/apk/prilalio-" + found.get(0).getVersion() + ".apk");
+        new Screens().logIn("13700000001");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        TextView content = offer.findViewById(R.id.tv_dialog_msg_content);
+        assertTrue(content.getText().toString().contains("4.4.44"));
+        offer.findViewById(R.id.tv_confirm).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AppUpdateService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(AppUpdateService.class, start).create().startCommand(0, 1);
         Intent install = null;
         for (int i = 0; i < 50 && install == null; i++) {
@@ -90,7 +76,7 @@ public class UpdateTest {
 
     @Test
     public void anUpdateIsOfferedWhenNewerOrForcedOnly() {
-        UpdateService check = check(new ArrayList<>());
+        UpdateService check = new UpdateService(Robolectric.buildActivity(MainActivity.class).get());
         Gson gson = new Gson();
         // the installed app is 4.3.43 (versionName.versionCode)
         assertEquals("4.3.43", check.getVersionName());
