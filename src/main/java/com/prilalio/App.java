@@ -43,7 +43,7 @@ public class App extends BaseApplication {
     }
 
     /**
-     * 家族 B 的登录（BaseApplication.setToken）也是家族 A 的登录：两边共用一个会话 token
+     * BaseApplication.setToken 的登录也存进 DataManager：UiActivity 与 BaseActivity 两边共用一个会话 token
      */
     @Override
     public void setToken(String token) {

@@ -51,7 +51,7 @@ public class GuideActivity extends UiActivity implements View.OnClickListener {
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                tvStart.setText(position == PAGES.length - 1 ? R.string.famb_guide_start : R.string.famb_guide_skip);
+                tvStart.setText(position == PAGES.length - 1 ? R.string.guide_start : R.string.guide_skip);
             }
         });
     }

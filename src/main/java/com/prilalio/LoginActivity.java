@@ -32,7 +32,7 @@ public class LoginActivity extends UiActivity implements View.OnClickListener {
     public void onClick(View v) {
         final String phone = etPhone.getText().toString().trim();
         if (!ToolsDataValidate.isStrMobile(phone)) {
-            ToastShow.toastShow(this, getString(R.string.famb_phone_wrong));
+            ToastShow.toastShow(this, getString(R.string.phone_wrong));
             return;
         }
         dialogService.showDialog();
@@ -50,7 +50,7 @@ public class LoginActivity extends UiActivity implements View.OnClickListener {
 
             @Override
             public void onError(String errorInfo, Throwable ex) {
-                ToastShow.toastShow(LoginActivity.this, getString(R.string.famb_net_error));
+                ToastShow.toastShow(LoginActivity.this, getString(R.string.net_error));
             }
 
             @Override

@@ -27,7 +27,7 @@ public class MyCollectActivity extends LuquBaseActivity {
     public void initView() {
         super.initView();
         initActionBar();
-        setRightTextView(getString(R.string.fbprofile_manage));
+        setRightTextView(getString(R.string.manage));
         tvSchool = findViewById(R.id.tv_tab_school);
         tvSubject = findViewById(R.id.tv_tab_subject);
         tvSchool.setOnClickListener(this);
@@ -52,7 +52,7 @@ public class MyCollectActivity extends LuquBaseActivity {
 
     private void updateRightText() {
         boolean manager = showSchool ? schoolFragment.isManager : subjectFragment.isManager;
-        setRightTextView(getString(manager ? R.string.fbprofile_done : R.string.fbprofile_manage));
+        setRightTextView(getString(manager ? R.string.done : R.string.manage));
     }
 
     @Override

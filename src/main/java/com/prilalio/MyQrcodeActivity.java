@@ -28,7 +28,7 @@ public class MyQrcodeActivity extends UiActivity {
         if (!TextUtils.isEmpty(user.getAvatar())) {
             XImageUtils.display((ImageView) findViewById(R.id.iv_icon), "http://api2.school-guide.example/h5" + user.getAvatar(), true, false);
         }
-        int size = getResources().getDimensionPixelSize(R.dimen.fbprofile_qrcode_size);
+        int size = getResources().getDimensionPixelSize(R.dimen.qrcode_size);
         ImageView ivQrcode = findViewById(R.id.iv_qrcode);
         ivQrcode.setImageBitmap(QRCodeUtil.createQRCodeBitmap(user.getPhone(), size, size, "UTF-8", "H", "1", Color.BLACK, Color.WHITE));
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.prilalio.UiActivity;
 
 /**
- * 家族 B 的 Fragment 基类：onCreate 里 initData，onCreateView 里 initView；VIP、登录失效交给宿主 UiActivity
+ * fragment 包（HomeFragment、MeFragment 等）的基类：onCreate 里 initData，onCreateView 里 initView；VIP、登录失效交给宿主 UiActivity
  */
 public abstract class BaseFragment extends Fragment {
     protected Context context;
