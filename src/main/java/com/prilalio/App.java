@@ -87,6 +87,7 @@ public class App extends BaseApplication {
                     @Override
                     public void onSuccess(Response<UserInfo> response) {
                         userInfo = response.getData();
+                        DataManager.putUserId(userInfo.info.id);
                         accept(consumer, userInfo);
                     }
                 });

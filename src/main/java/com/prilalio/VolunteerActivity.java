@@ -15,7 +15,6 @@ import com.prilalio.httputils.HttpCallback;
 import com.prilalio.httputils.HttpUtilsHelp;
 import com.prilalio.model.bean.PlansBatches;
 import com.prilalio.model.response.ModelUserInfoResp;
-import com.prilalio.utils.FileUtils;
 import com.prilalio.utils.ToastShow;
 
 import java.util.ArrayList;
@@ -35,6 +34,7 @@ public class VolunteerActivity extends UiActivity {
     private ArrayList<PlansBatches> mPBlist = new ArrayList<>();
 
     private HttpUtilsHelp httpUtilHelp;
+    private VolunteerPaper paper;
 
     @Override
     public void initView() {
@@ -42,6 +42,7 @@ public class VolunteerActivity extends UiActivity {
         initActionBar();
 
         httpUtilHelp = new HttpUtilsHelp();
+        paper = new VolunteerPaper(this);
 
         if (BaseApplication.getInstance().getmPBList().size() > 0) {
             mPBlist.clear();
@@ -112,14 +113,6 @@ public class VolunteerActivity extends UiActivity {
 
     @OnClick({R.id.tv_download, R.id.tv_look, R.id.tv_send})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.tv_download:
-                break;
-            case R.id.tv_look:
-                break;
-            case R.id.tv_send:
-                FileUtils.shareText(VolunteerActivity.this, "https://www.baidu.com/");
-                break;
-        }
+        paper.onViewClicked(view);
     }
 }

@@ -2,8 +2,6 @@ package com.prilalio.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import android.support.v4.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +18,8 @@ import butterknife.OnClick;
 import com.prilalio.AddVolunteerSchoolActivity;
 import com.prilalio.BaseApplication;
 import com.prilalio.R;
-import com.prilalio.WebActivity;
+import com.prilalio.UiActivity;
+import com.prilalio.VolunteerPaper;
 import com.prilalio.adapter.VolunteerFragmentAdapter;
 import com.prilalio.beans.MsgBean;
 import com.prilalio.httputils.HttpCallback;
@@ -29,23 +27,15 @@ import com.prilalio.httputils.HttpUtilsHelp;
 import com.prilalio.model.bean.PlansBatches;
 import com.prilalio.model.response.ModelUserInfoResp;
 import com.prilalio.presenter.impl.DialogService;
-import com.prilalio.utils.DialogUtil;
-import com.prilalio.utils.FileUtils;
-import com.prilalio.utils.LogUtil;
 import com.prilalio.utils.ToastShow;
 import com.prilalio.views.CustomActionBar;
 
-import java.io.File;
 import java.io.Serializable;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-
-import org.xutils.common.util.FileUtil;
 
 /**
- * Shows the plan batches as a list and offers export, preview and sharing of the form; every user
- * action first has to pass checkVIP().
+ * Shows the plan batches as a list and offers export, preview and sharing of the form (VolunteerPaper,
+ * as VolunteerActivity does); every user action first has to pass checkVIP().
  */
 public class VolunteerFragment extends BaseFragment implements CustomActionBar.IActionbarEvent {
 
@@ -63,7 +53,7 @@ public class VolunteerFragment extends BaseFragment implements CustomActionBar.I
     private VolunteerFragmentAdapter adapter;
     private HttpUtilsHelp httpUtilHelp;
     private DialogService dialogService;
-    private String fake_token_string;
+    private VolunteerPaper paper;
 
     @Override
     public void onAttach(Context context) {
@@ -77,6 +67,7 @@ public class VolunteerFragment extends BaseFragment implements CustomActionBar.I
         ButterKnife.bind(this, view);
         httpUtilHelp = new HttpUtilsHelp();
         dialogService = new DialogService(getActivity());
+        paper = new VolunteerPaper((UiActivity) getActivity());
         // Batches cached in BaseApplication are used first. The network query runs only when that
         // cache is empty and user info exists, so with neither the list stays empty.
         if (BaseApplication.getInstance().getmPBList().size() > 0) {
@@ -171,145 +162,7 @@ public class VolunteerFragment extends BaseFragment implements CustomActionBar.I
 
     @OnClick({R.id.tv_download, R.id.tv_look, R.id.tv_send})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.tv_download:
-                if (checkVIP()){
-                    DialogUtil.showEditDialog(getActivity(), "文档名称", "给这一版志愿表命名", new DialogUtil.OnClickConfirm() {
-                        @Override
-                        public void onDialogConfirm(boolean flg, String value) {
-                            // flg is ignored, and the entered value goes into the file name as is.
-                            downloadFile(value);
-                        }
-                    });
-                }
-                break;
-            case R.id.tv_look:
-                if (checkVIP()){
-                    queryShare(true);
-
-                }
-                break;
-            case R.id.tv_send:
-                if (checkVIP()){
-                    queryShare(false);
-                }
-                break;
-        }
-    }
-
-    private void downloadFile(String filename) {
-        dialogService.showDialog();
-        httpUtilHelp.downloadFile(getActivity(), new HttpCallback<File>() {
-            @Override
-            public void onError(String path, Throwable throwable) {
-
-            }
-
-            @Override
-            public void onSuccess(final File file) {
-                if (file != null) {
-                    // getUserInfo() must be non-null here. The file name is
-                    // phone_nickname_<name>_yyyy-MM-dd_HH-mm-ss.xlsx in the download folder. The
-                    // seconds-resolution timestamp keeps repeated exports under the same name
-                    // apart.
-                    String phone = BaseApplication.getInstance().getUserInfo().getPhone();
-                    String nickName = BaseApplication.getInstance().getUserInfo().getNickname();
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-                    Date d = new Date();
-                    String str = FileUtils.getDownloadPath(context) + phone + "_" + nickName + "_" + filename + "_" + sdf.format(d) + ".xlsx";
-                    // The viewer opens only if the copy returned true. A failed copy gives no
-                    // message.
-                    boolean tf = FileUtil.copy(file.getPath(), str);
-                    if (tf) {
-                        LogUtil.i("save success....");
-                        openExcel(str);
-                    }
-
-                } else {
-                    ToastShow.toastShow(BaseApplication.getInstance(), "解析异常");
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                dialogService.dismissDialog();
-            }
-        });
-
-    }
-
-    private void openExcel(String path) {
-        Intent ittt = new Intent(Intent.ACTION_VIEW);
-        ittt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ittt.putExtra("oneshot", 0);
-        ittt.putExtra("configchange", 0);
-        // getUri also adds the read-grant flag to this intent on API 24+, so it has to receive the
-        // same intent that is started.
-        Uri uri = getUri(ittt, new File(path));
-        ittt.setDataAndType(uri, "application/vnd.ms-excel");
-        startActivity(ittt);
-    }
-
-    private Uri getUri(Intent intent, File f) {
-        Uri contentUri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            contentUri = FileProvider.getUriForFile(context, "com.prilalio.fileprovider", f);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            contentUri = Uri.fromFile(f);
-        }
-        return contentUri;
-    }
-
-    private void queryShare(boolean isSee) {
-        dialogService.showDialog();
-        httpUtilHelp.queryShare(new HttpCallback<MsgBean<String>>() {
-            @Override
-            public void onError(String path, Throwable throwable) {
-
-            }
-
-            @Override
-            public void onSuccess(MsgBean<String> stringMsgBean) {
-                if (stringMsgBean.isSuccess()) {
-                    // The token is kept in a field and appended as tk= to the draft page URL for
-                    // both preview and sharing.
-                    fake_token_string = stringMsgBean.getData();
-                    // With isSee true the page opens in WebActivity. With false the link goes to
-                    // the system share chooser as plain text.
-                    if (isSee) {
-                        openShare(fake_token_string);
-                    } else {
-                        shareText(fake_token_string);
-                    }
-                } else if (stringMsgBean.isLogout()) {
-                    isLogout();
-                } else {
-                    ToastShow.toastShow(BaseApplication.getInstance(), stringMsgBean.getMsg());
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                dialogService.dismissDialog();
-            }
-        });
-    }
-
-    private void openShare(String token) {
-        Intent intent = new Intent(context, WebActivity.class);
-        String url = "http://api.volunteer.example/h5/pages/application/draft.html?tk=" + token;
-        intent.putExtra("INTENT_KEY_URL_SHARE", url);
-        startActivity(intent);
-    }
-
-    public void shareText(String token) {
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
-        String url = "http://api.volunteer.example/h5/pages/application/draft.html?tk=" + token;
-        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
-        shareIntent.setType("text/plain");
-        startActivity(Intent.createChooser(shareIntent, "分享到"));
+        paper.onViewClicked(view);
     }
 
 }

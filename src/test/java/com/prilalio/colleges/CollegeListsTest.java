@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.prilalio.App;
+import com.prilalio.MainActivity;
 import com.prilalio.R;
 import com.prilalio.ui.activity.CompareActivity;
 import com.prilalio.ui.activity.CompareListActivity;
@@ -85,7 +86,8 @@ public class CollegeListsTest extends CollegesBase {
     @Test
     public void aLabelListsItsCollegesForAVip() {
         user.vip = true;
-        open(TagActivity.class, null);
+        open(MainActivity.class, null);
+        assertEquals(TagActivity.class, tap("标签").getClass());
         assertTrue(shows("院校层次"));
         tap("985  (8)");
         assertTrue(shows("北京大学"));

@@ -27,7 +27,6 @@ import com.prilalio.VolunteerActivity;
 import com.prilalio.WebActivity;
 import com.prilalio.adapter.AddVolunteerSchoolAdapter2;
 import com.prilalio.adapter.RecruitAdapter;
-import com.prilalio.fragment.VolunteerFragment;
 import com.prilalio.model.bean.Colleges;
 import com.prilalio.model.bean.PlansBatches;
 import com.prilalio.utils.FileUtils;
@@ -44,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -432,17 +432,14 @@ public class PlansTest {
     public void theFormIsExportedPreviewedAndSharedByVipUsersOnly() throws Exception {
         User user = logIn(640);
         VolunteerActivity host = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
-        VolunteerFragment tab = new VolunteerFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         Screens.idle(800);
-        tab.getView().findViewById(id("tv_download")).performClick();
+        click(host, "tv_download");
         assertEquals(VipActivity.class.getName(), started(host).getComponent().getClassName());
 
         user.vip = true;
         screens.logIn(user.phone);
         user.wishes.put("本科一批", Arrays.asList(new User.WishEntry("3", true, Arrays.asList("3-101"))));
-        tab.getView().findViewById(id("tv_download")).performClick();
-        Screens.idle(300);
+        click(host, "tv_download");
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(id("edittxt_result"))).setText("第一版");
         name.findViewById(id("tv_confirm")).performClick();
@@ -457,15 +454,18 @@ public class PlansTest {
             assertTrue(sheet.contains("浙江大学") && sheet.contains("计算机科学与技术"));
         }
 
-        tab.getView().findViewById(id("tv_look")).performClick();
+        click(host, "tv_look");
         Intent look = started(host);
         assertEquals(WebActivity.class.getName(), look.getComponent().getClassName());
         String url = look.getStringExtra("INTENT_KEY_URL_SHARE");
-        assertTrue(url, url.startsWith("http://api.volunteer.example/h5/pages/application/draft.html?tk=") && url.length() > 64);
+        assertTrue(url, url.startsWith("http://api.volunteer.example/h5/pages/application/draft.html?tk="));
 
-        tab.getView().findViewById(id("tv_send")).performClick();
+        click(host, "tv_send");
         Intent chooser = started(host);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        // the stand-in's token opens this student's form
+        String page = new String(new URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("浙江大学") && page.contains("计算机科学与技术"));
     }
 }

@@ -127,11 +127,11 @@ public class MineTest {
 
     @Test
     public void theOnlineTestOpensWithTheUsersIdAndToken() {
-        login("13800000104");
+        backend.User user = login("13800000104");
         tab("tab_mine", MineFragment.class);
         screens.click("test");
         assertEquals(String.format("https://static.vendor.example/test/test.html?id=%s&token=%s",
-                DataManager.getUserId(), DataManager.getToken()), loadedUrl());
+                user.id, DataManager.getToken()), loadedUrl());
     }
 
     @Test

@@ -19,8 +19,12 @@ import com.prilalio.repository.DataManager;
 import com.prilalio.ui.activity.ExamDetailActivity;
 import com.prilalio.ui.activity.ScoreActivity;
 import com.prilalio.ui.activity.ScoreSettingActivity;
+import com.prilalio.ui.activity.SplashActivity;
 
 import backend.User;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 54: score setting with its rank, bonus items, exam score tracking. */
+/** Jobs 5, 6 and 54: score setting with its rank, bonus items and the rank with them, exam score tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
     private final Screens screens = new Screens();
@@ -122,6 +126,21 @@ public class ScoresTest {
         assertTrue(ticked[0] && ticked[2]);
         assertFalse(ticked[1] || ticked[3]);
         assertEquals("15分", text(add, R.id.addScore));
+    }
+
+    @Test
+    public void settingTheScoreShowsTheRankThatMineShowsWithTheBonusCounted() {
+        User user = loggedIn("13900000503", true);
+        user.scoreAdd = 20;
+        user.scoreAddToTotal = true;
+        screens.start(SplashActivity.class);
+        screens.settle(4000);
+        screens.click("tab_mine");
+        Matcher mine = Pattern.compile("\\((\\d+)名\\)").matcher("");
+        for (int i = 0; i < 50 && !mine.reset(screens.text("score_rate")).find(); i++) screens.settle(100);
+        Activity setting = screens.click("achievement");
+        assertEquals("620", text(setting, R.id.total_score));
+        assertTrue(text(setting, R.id.ranking), text(setting, R.id.ranking).startsWith("预计全省排名" + mine.group(1) + "名"));
     }
 
     @Test

@@ -94,9 +94,10 @@ public class ScoreSettingActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing until both a province value and a subject are set. The bonus is sent only when
-     * `auto` is on. The response replaces rank and percent only when it carries data, but the view
-     * is refreshed either way.
+     * Does nothing until both a province value and a subject are set. As in saveData and Mine, the
+     * base score and the bonus go apart: the shown total holds the bonus when `auto` is on, so it is
+     * taken off then, and the bonus is sent only when `auto` is on. The response replaces rank and
+     * percent only when it carries data, but the view is refreshed either way.
      */
     private void loadData() {
         if (province == null || TextUtils.isEmpty(province.value)) {
@@ -105,7 +106,7 @@ public class ScoreSettingActivity extends BaseActivity {
         if (TextUtils.isEmpty(subject)) {
             return;
         }
-        Api.service().getScoreRate(province.value, subject, getScore(), auto ? bonus : 0).compose(RxSchedulers.observableIO2Main(this))
+        Api.service().getScoreRate(province.value, subject, getScore() - (auto ? bonus : 0), auto ? bonus : 0).compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(new ProgressObserver<Score>(this) {
                     @Override
                     public void onSuccess(Response<Score> response) {
@@ -350,7 +351,7 @@ public class ScoreSettingActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Unparsable text, including an empty field, keeps the previous `score`. loadData
-                // still runs and sends 0.
+                // still runs and sends 0, less the bonus when `auto` is on.
                 try {
                     score = Integer.parseInt(mTotalScore.getText().toString());
                 } catch (Exception e) {

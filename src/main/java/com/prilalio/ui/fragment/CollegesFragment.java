@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the goal colleges first and then the batch list, under five header rows and above a footer
+ * Shows the goal colleges first and then the batch list, under six header rows and above a footer
  * with the college count.
  */
 public class CollegesFragment extends BaseFragment {
@@ -110,6 +110,7 @@ public class CollegesFragment extends BaseFragment {
     listView.addHeaderView(searchHeaderView());
     listView.addHeaderView(scoreHeaderView());
     listView.addHeaderView(filterHeaderView());
+    listView.addHeaderView(labelHeaderView());
     listView.addHeaderView(rankHeaderView());
     listView.addHeaderView(favorHeaderView());
     listView.addFooterView(collegeCountFooterView());
