@@ -77,8 +77,14 @@ public class Screens {
     }
 
     public Activity start(Intent intent) {
-        stack.push(Robolectric.buildActivity(resolve(intent), intent).setup());
+        open(intent);
         return settle();
+    }
+
+    /** Sets the screen up on top of the others; Android's task list names it the top one before it is created. */
+    private void open(Intent intent) {
+        top(intent.getComponent());
+        stack.push(Robolectric.buildActivity(resolve(intent), intent).setup());
     }
 
     @SuppressWarnings("unchecked")
@@ -136,7 +142,7 @@ public class Screens {
     public Activity settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            top();
+            if (current() != null) top(current().getComponentName());
             step();
             follow();
         }
@@ -159,11 +165,10 @@ public class Screens {
     }
 
     /** Tells the ActivityManager which screen is on top, as Android's task list does. */
-    private void top() {
-        if (current() == null) return;
+    private static void top(android.content.ComponentName screen) {
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = current().getComponentName();
-        shadowOf((android.app.ActivityManager) current().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+        task.topActivity = screen;
+        shadowOf((android.app.ActivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setTasks(java.util.Collections.singletonList(task));
     }
 
@@ -173,8 +178,8 @@ public class Screens {
             Intent next = shadowOf(c.get()).getNextStartedActivity();
             if (forResult != null) next = forResult.intent;
             if (next == null) continue;
-            launch(next);
-            if (forResult != null) callers.put(stack.peek(), new Object[]{c, forResult.intent, forResult.requestCode});
+            // a request with no screen (a permission) pushes nothing: the top screen's own caller stays
+            if (launch(next) && forResult != null) callers.put(stack.peek(), new Object[]{c, forResult.intent, forResult.requestCode});
             return;
         }
         Intent fromApp = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -184,7 +189,10 @@ public class Screens {
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop();
-            done.pause().stop().destroy();
+            // as on a device, it is destroyed only after it has gone: what it sends on pause gets out
+            done.pause();
+            idle(300);
+            done.stop().destroy();
             Object[] caller = callers.remove(done);
             if (caller != null && stack.contains(caller[0])) {
                 // hands the result back as Android does when a screen started for a result finishes
@@ -196,8 +204,9 @@ public class Screens {
         }
     }
 
-    private void launch(Intent next) {
-        if (next.getComponent() == null) return;
+    /** Returns whether a screen was pushed. */
+    private boolean launch(Intent next) {
+        if (next.getComponent() == null) return false;
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         } else if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && running(next) != null) {
@@ -206,13 +215,14 @@ public class Screens {
             while (stack.peek() != target) stack.pop().pause().stop().destroy();
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
                 target.newIntent(next).restart().resume();
-                return;
+                return false;
             }
             stack.pop().destroy();
         } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
-        stack.push(Robolectric.buildActivity(resolve(next), parcelled(next)).setup());
+        open(parcelled(next));
+        return true;
     }
 
     /** A copy of the intent made through a Parcel, as Android hands intents between screens. */
@@ -240,13 +250,19 @@ public class Screens {
         return settle();
     }
 
-    /** Taps the shown text, as a finger on a list row or a label: the nearest clickable view takes it. */
+    /**
+     * Taps the shown text, as a finger on a list row or a label: the nearest clickable view takes it.
+     * The dialog on top (an alert, a sheet) takes it first, then the screen.
+     */
     public Activity tap(String text) {
-        View view = find(current().getWindow().getDecorView(), text);
-        if (view == null) {
-            // a row further down a list: the user scrolls to it
-            tall(current().getWindow().getDecorView());
-            view = find(current().getWindow().getDecorView(), text);
+        View view = null;
+        for (View window : windows()) {
+            if (view == null) view = find(window, text);
+            if (view == null) {
+                // a row further down a list: the user scrolls to it
+                tall(window);
+                view = find(window, text);
+            }
         }
         if (view == null) throw new IllegalStateException("no text " + text + " on " + current().getClass().getName());
         while (view != null) {
@@ -288,8 +304,13 @@ public class Screens {
         return null;
     }
 
+    /** Types into the text box with this id name, or into the one a view of that name holds (a dialog's custom panel). */
     public Activity type(String idName, String text) {
-        ((EditText) view(idName)).setText(text);
+        View view = view(idName);
+        while (!(view instanceof EditText) && view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        ((EditText) view).setText(text);
         return settle(200);
     }
 
@@ -298,12 +319,34 @@ public class Screens {
         return settle();
     }
 
+    /**
+     * The view with this id name in the dialog on top, else on the current screen; where ids repeat,
+     * PARENT/CHILD names the one inside the view PARENT.
+     */
     public View view(String idName) {
         Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = activity.findViewById(id);
-        if (view == null) throw new IllegalStateException("no view " + idName + " on " + activity.getClass().getName());
-        return view;
+        for (View view : windows()) {
+            for (String name : idName.split("/")) {
+                int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+                view = id == 0 || view == null ? null : view.findViewById(id);
+            }
+            if (view != null) return view;
+        }
+        throw new IllegalStateException("no view " + idName + " on " + activity.getClass().getName());
+    }
+
+    /** The windows a user can reach, the top first: the current screen's shown dialogs (alerts, sheets), then the screen. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = shown.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.isShowing() && owner == current()) out.add(0, shown.getWindow().getDecorView());
+        }
+        out.add(current().getWindow().getDecorView());
+        return out;
     }
 
     /** The text of the TextView with this id name on the current screen. */

@@ -1,11 +1,12 @@
 package com.prilalio;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 
@@ -14,22 +15,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start command (README): starts the backend stand-in, then the manifest's launcher, and
  * follows the app from screen to screen. -Dsteps="type:ID=TEXT;click:ID;tap:TEXT;back;wait:MS" acts as a
- * user would (dialog:TEXT taps a text of the dialog on top); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
+ * user would, on the dialog on top first, then on the screen (dialog:TEXT is tap:TEXT; an ID may be PARENT/CHILD where ids
+ * repeat); "@sms:PHONE" in a typed text stands for the last SMS code sent to that phone.
  * -Dintent="CLASS KEY=VALUE..." starts that screen with those string extras instead of the launcher.
  * -Duser=PHONE logs that user in first and loads family B's session as its main screen would.
- * ime:ID presses the keyboard's action key in that text box: its own (done, send...), else search.
+ * ime:ID presses the keyboard's action key in that text box: its own (done, send...), else search; enter:ID presses Enter.
+ * A page loaded into a WebView is reported finished to its WebViewClient, as a device would, and its URL printed.
  * Each screen's class and texts are printed and a PNG of it is written under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +44,14 @@ public class Start {
     private final Screens screens = new Screens();
     private int shown;
     private android.widget.Toast lastToast;
+    /** each WebView -> the URL last reported finished */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
         if (!System.getProperty("user", "").isEmpty()) screens.logIn(System.getProperty("user"));
         screens.start(first());
-        show("start", screens.settle(5000));
+        show("start", loaded(screens.settle(5000)));
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -54,10 +62,12 @@ public class Start {
                 activity = screens.type(idText[0], sms(idText[1]));
             } else if (step.startsWith("click:")) {
                 activity = screens.click(step.substring(6));
-            } else if (step.startsWith("tap:")) {
-                activity = screens.tap(step.substring(4));
-            } else if (step.startsWith("dialog:")) {
-                tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), step.substring(7));
+            } else if (step.startsWith("tap:") || step.startsWith("dialog:")) {
+                activity = screens.tap(step.substring(step.indexOf(':') + 1));
+            } else if (step.startsWith("enter:")) {
+                View field = screens.view(step.substring(6));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 activity = screens.settle();
             } else if (step.startsWith("ime:")) {
                 TextView field = (TextView) screens.view(step.substring(4));
@@ -71,7 +81,7 @@ public class Start {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            show(step, screens.settle(1000));
+            show(step, loaded(screens.settle(1000)));
         }
     }
 
@@ -106,10 +116,10 @@ public class Start {
         String name = String.format("%02d-%s", shown++, activity.getClass().getSimpleName());
         System.out.println("== " + step + " -> " + activity.getClass().getName());
         System.out.println("   " + String.join(" | ", screens.texts()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        List<View> windows = screens.windows();
+        for (View dialog : windows.subList(0, windows.size() - 1)) {
             List<String> texts = new ArrayList<>();
-            texts(dialog.getWindow().getDecorView(), texts);
+            texts(dialog, texts);
             System.out.println("   dialog: " + String.join(" | ", texts));
         }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
@@ -127,13 +137,25 @@ public class Start {
         }
     }
 
-    private static boolean tap(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+    /** Robolectric's WebView loads nothing: a page newly loaded on the screen is reported finished, as a device would. */
+    private Activity loaded(Activity activity) {
+        return activity != null && finish(activity.getWindow().getDecorView()) ? screens.settle(1000) : activity;
+    }
+
+    private boolean finish(View view) {
+        boolean any = false;
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(pages.put(web, url)) && shadowOf(web).getWebViewClient() != null) {
+                System.out.println("   page finished: " + url);
+                shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                any = true;
             }
         }
-        return false;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) any |= finish(((ViewGroup) view).getChildAt(i));
+        }
+        return any;
     }
 }

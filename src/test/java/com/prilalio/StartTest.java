@@ -7,6 +7,7 @@ import com.prilalio.ui.activity.LoginActivity;
 import com.prilalio.ui.activity.ScoreSettingActivity;
 import com.prilalio.ui.activity.SplashActivity;
 import com.prilalio.ui.activity.WelcomeActivity;
+import com.prilalio.ui.activity.userinfo.ProfileActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +36,28 @@ public class StartTest {
     }
 
     @Test
-    public void loggingInWithTheIssuedCodeLeavesLogin() {
-        screens.start(LoginActivity.class);
-        screens.type("et_phone", "13800000001");
+    public void aNewUserLogsInFromTheLauncherSetsTheScoreAndMainAsksForTheProfile() {
+        screens.start(SplashActivity.class);
+        screens.settle(5000);
+        screens.click("login");
+        screens.type("et_phone", "13900000017");
         screens.click("get_code");
-        screens.type("et_vcode", Screens.server.lastSmsCode("13800000001"));
-        Activity next = screens.click("login_bt");
-        screens.settle(2000);
-        next = screens.current();
+        screens.type("et_vcode", Screens.server.lastSmsCode("13900000017"));
+        screens.click("login_bt");
+        Activity next = screens.settle(2000);
         assertTrue(DataManager.getToken().length() > 0);
-        // a new user still has to set a score
+        // a new user still has to set a score; the province picker asks for the location first
         assertEquals(ScoreSettingActivity.class, next.getClass());
+        screens.click("item_province");
+        screens.tap("Z    浙江");
+        assertEquals("浙江", screens.text("province"));
+        screens.click("item_subject");
+        screens.tap("理科");
+        screens.click("tool_tv_r");
+        screens.click("ok");
+        screens.type("total_score", "620");
+        assertEquals(MainActivity.class, screens.click("tool_tv_r").getClass());
+        assertEquals(ProfileActivity.class, screens.tap("立即完善").getClass());
     }
 
     @Test

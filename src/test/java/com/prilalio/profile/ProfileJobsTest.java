@@ -2,10 +2,8 @@ package com.prilalio.profile;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
@@ -198,11 +195,6 @@ public class ProfileJobsTest {
         user.avatar = "http://static.appvendor.example/avatar/u1.png";
         user.highSchool = "hs_浙江_杭州_1";
         user.year = 2020;
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
-        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setTasks(Collections.singletonList(task));
-
         start(MainActivity.class);
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof android.support.v7.app.AlertDialog);

@@ -32,14 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
-import java.util.Deque;
 
 import backend.User;
 
@@ -147,22 +144,6 @@ public class WishListTest {
         return name;
     }
 
-    /**
-     * Back from the top screen once its on-pause save has reached the server: Screens pauses and
-     * destroys in one step, which ends the save's request (bound to the screen until its destroy)
-     * sooner than a device would.
-     */
-    @SuppressWarnings("unchecked")
-    private void leave() throws Exception {
-        Field stack = Screens.class.getDeclaredField("stack");
-        stack.setAccessible(true);
-        ActivityController<?> top = ((Deque<ActivityController<?>>) stack.get(screens)).peek();
-        top.pause();
-        screens.settle(SETTLE);
-        top.resume();
-        back(screens);
-    }
-
     @Test
     public void collegesAddedToABatchAreSavedShownAgainAndOneCanBeRemoved() throws Exception {
         WishDetailActivity detail = openDetail("本科一批", 6);
@@ -171,7 +152,7 @@ public class WishListTest {
         String second = addCollege(detail, 5, 1, 0, 1);
         assertEquals(first, text(row(detail, R.id.list_with, 0), R.id.name));
         assertEquals("B", text(row(detail, R.id.list_with, 1), R.id.letter));
-        leave();
+        back(screens);
         assertEquals(2, user.wishes.get("本科一批").size());
 
         detail = openDetail("本科一批", 6);
@@ -198,7 +179,7 @@ public class WishListTest {
         adapter.onItemDragEnd(row(majors, R.id.rv, 0));
         assertEquals(last, adapter.getData().get(0).id);
         backToList(majors, detail);
-        leave();
+        back(screens);
         User.WishEntry entry = user.wishes.get("本科一批").get(0);
         assertEquals(last, entry.majorIds.get(0));
         assertEquals(2, entry.majorIds.size());
