@@ -202,7 +202,7 @@ public class CompareActivity extends UiActivity {
 
     @Override
     public int getLayoutView() {
-        return R.layout.fbcolleges_activity_compare;
+        return R.layout.activity_compare_table;
     }
 
 }

@@ -73,6 +73,6 @@ public class GuideActivity extends UiActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutView() {
-        return R.layout.famb_activity_guide;
+        return R.layout.activity_welcome_guide;
     }
 }

@@ -444,7 +444,7 @@ public class IntelligentActvity extends LuquBaseActivity {
 
     @Override
     public int getLayoutView() {
-        return R.layout.fbcolleges_activity_intelligent;
+        return R.layout.activity_intelligent_list;
     }
 
     @Override

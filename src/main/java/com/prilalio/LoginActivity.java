@@ -62,6 +62,6 @@ public class LoginActivity extends UiActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutView() {
-        return R.layout.famb_activity_login;
+        return R.layout.activity_phone_login;
     }
 }

@@ -687,9 +687,9 @@ public class MyGradeActivity extends EventBusActivity {
         scoreRateReq.setScore(myCore);
         // The year sent is the current year plus the picked offset.
         scoreRateReq.setYear(getSysYear() + myYear);
-        // A subject string with a comma after its first character is sent as the fixed "六选三"
-        // value; otherwise the single subject is sent unchanged.
-        scoreRateReq.setSubjects(mySubjects.getSubjects().indexOf(",") > 0 ? "六选三" : mySubjects.getSubjects());
+        // The student's selection decides the table: several subjects are sent as "六选三", a single
+        // one (文科 or 理科) unchanged.
+        scoreRateReq.setSubjects(selectSubjects.size() > 1 ? "六选三" : TextUtils.join(",", selectSubjects));
         httpUtilsHelp.queryScoreRate(scoreRateReq, new HttpCallback<MsgBean<ArrayList<ScoreRate>>>() {
             @Override
             public void onSuccess(MsgBean<ArrayList<ScoreRate>> t) {

@@ -114,6 +114,28 @@ public class Screens {
         settle(1000);
     }
 
+    /** A student of 浙江 (物理 化学 生物, 600), logged in with family B's session on a Screens of its own. */
+    public static backend.User student(String phone) {
+        server.tokenFor(phone);
+        backend.User user = server.user(phone);
+        user.province = "浙江";
+        user.course = "物理 化学 生物";
+        user.baseScore = 600;
+        new Screens().logIn(phone);
+        return user;
+    }
+
+    /** A view id by name (test classes keep the R ids they were compiled with). */
+    public static int id(String name) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.prilalio");
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    public static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id("tv_confirm")).performClick();
+        idle(300);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-21: search, the college tab, filtering, a college's page, its past scores, Baike. */
+/** Search, the college tab, filtering, a college's page, its past scores, Baike. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeDiscoveryTest extends CollegesBase {
 

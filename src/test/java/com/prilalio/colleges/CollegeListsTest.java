@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22-28: rankings, labels, favourites, comparing, recommendations, past destinations. */
+/** Rankings, labels, favourites, comparing, recommendations, past destinations. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeListsTest extends CollegesBase {
 

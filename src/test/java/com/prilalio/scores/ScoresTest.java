@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 54: score setting with its rank, bonus items and the rank with them, exam score tracking. */
+/** Score setting with its rank, bonus items and the rank with them, exam score tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
     private final Screens screens = new Screens();

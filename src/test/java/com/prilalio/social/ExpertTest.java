@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 40: consult an expert (list, page, cases, favourite, chat, booking that stays unpaid). */
+/** Consulting an expert (list, page, cases, favourite, chat, booking that stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertTest {
     private final Screens screens = new Screens();

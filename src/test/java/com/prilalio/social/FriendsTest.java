@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 42-45: contacts, new friends and groups; finding a friend; a user's page; chat settings. */
+/** Contacts, new friends and groups; finding a friend; a user's page; chat settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private final Screens screens = new Screens();

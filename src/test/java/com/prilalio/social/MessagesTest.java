@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 41: the chat list of Main's message tab and the unread badge on the tab. */
+/** The chat list of Main's message tab and the unread badge on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private final Screens screens = new Screens();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46-48: shake to meet people, my QR card, invite friends. */
+/** Shake to meet people, my QR card, invite friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeAndInviteTest {
     private final Screens screens = new Screens();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30-33: the wish lists of the batches, their colleges and majors, one-key generation. */
+/** The wish lists of the batches, their colleges and majors, one-key generation. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListTest {
     static final int SETTLE = 700;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34-39: what the explore tab offers around a saved wish list. */
+/** What the explore tab offers around a saved wish list. */
 @RunWith(RobolectricTestRunner.class)
 public class WishToolsTest {
     private static int users;

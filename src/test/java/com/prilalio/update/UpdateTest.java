@@ -1,4 +1,4 @@
-package com.prilalio.fbprofile;
+package com.prilalio.update;
 
 import android.app.Dialog;
 import android.app.Notification;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's self-update (job 57): MainActivity checks the version on the backend stand-in and offers
+ * The app's self-update: MainActivity checks the version on the backend stand-in and offers
  * the newer one; confirming starts AppUpdateService, which downloads the package and offers to install it.
  */
 @RunWith(RobolectricTestRunner.class)

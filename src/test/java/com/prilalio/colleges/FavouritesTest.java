@@ -1,4 +1,4 @@
-package com.prilalio.fbprofile;
+package com.prilalio.colleges;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family B's favourite colleges and majors (jobs 24, 25) in MyCollectActivity, on the backend stand-in. */
+/** Favourite colleges and majors in MyCollectActivity, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private final Screens screens = new Screens();
@@ -43,7 +43,7 @@ public class FavouritesTest {
 
     /** A student who favourited colleges and majors (as the plan and college screens do), in a new session. */
     private User student(String phone, String colleges, String majors) {
-        User user = Fb.logIn(phone);
+        User user = Screens.student(phone);
         HttpCallback<MsgBean<String>> ignored = new HttpCallback<MsgBean<String>>() {
             @Override
             public void onSuccess(MsgBean<String> response) {
@@ -84,7 +84,7 @@ public class FavouritesTest {
 
     /** The shown view of this id (both tabs have a select-all box and a delete button). */
     private View shown(String idName) {
-        View found = shown(screens.current().getWindow().getDecorView(), Fb.id(idName));
+        View found = shown(screens.current().getWindow().getDecorView(), Screens.id(idName));
         if (found == null) throw new IllegalStateException("no shown view " + idName);
         return found;
     }
@@ -104,7 +104,7 @@ public class FavouritesTest {
         RecyclerView list = visibleList();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView name = row.findViewById(Fb.id("tv_name"));
+            TextView name = row.findViewById(Screens.id("tv_name"));
             if (text.equals(name.getText().toString())) return row;
         }
         throw new IllegalStateException("no row " + text);
@@ -127,7 +127,7 @@ public class FavouritesTest {
         // sorted by the Chinese reading of the names
         assertTrue(screens.texts().indexOf("杭州电子科技大学") < screens.texts().indexOf("浙江大学"));
 
-        tap(row("浙江大学").findViewById(Fb.id("btnDelete")));
+        tap(row("浙江大学").findViewById(Screens.id("btnDelete")));
         screens.settle(800);
         assertEquals(Arrays.asList("10"), Arrays.asList(user.favorites.toArray()));
         assertFalse(screens.texts().contains("浙江大学"));
@@ -141,8 +141,8 @@ public class FavouritesTest {
         screens.click("layout_right");
         assertTrue(screens.texts().contains("完成"));
         assertEquals(View.VISIBLE, shown("layout_manager").getVisibility());
-        tap(row("浙江大学").findViewById(Fb.id("layout_content")));
-        assertTrue(row("浙江大学").findViewById(Fb.id("tv_check_status")).isSelected());
+        tap(row("浙江大学").findViewById(Screens.id("layout_content")));
+        assertTrue(row("浙江大学").findViewById(Screens.id("tv_check_status")).isSelected());
 
         CheckBox all = (CheckBox) shown("tv_select_all");
         tap(all);
@@ -168,8 +168,8 @@ public class FavouritesTest {
 
         screens.click("tv_compare");
         assertEquals(View.VISIBLE, shown("layout_compare").getVisibility());
-        tap(row("杭州电子科技大学").findViewById(Fb.id("layout_content")));
-        tap(row("浙江大学").findViewById(Fb.id("layout_content")));
+        tap(row("杭州电子科技大学").findViewById(Screens.id("layout_content")));
+        tap(row("浙江大学").findViewById(Screens.id("layout_content")));
         tap(shown("tv_compare_complete"));
         Intent compare = shadowOf(collect).getNextStartedActivity();
         assertEquals(CompareActivity.class.getName(), compare.getComponent().getClassName());
@@ -184,7 +184,7 @@ public class FavouritesTest {
         assertTrue(screens.texts().containsAll(Arrays.asList("计算机科学与技术", "软件工程", "金融学")));
         assertFalse(screens.texts().contains("浙江大学"));
 
-        tap(row("金融学").findViewById(Fb.id("btnDelete")));
+        tap(row("金融学").findViewById(Screens.id("btnDelete")));
         screens.settle(800);
         assertFalse(screens.texts().contains("金融学"));
         assertFalse(user.favoriteMajorNames.contains("金融学"));
@@ -201,7 +201,7 @@ public class FavouritesTest {
         student("13800001334", "浙江大学", "软件工程");
         collect = (MyCollectActivity) screens.start(MyCollectActivity.class);
         screens.click("tv_tab_subject");
-        tap(row("软件工程").findViewById(Fb.id("layout_content")));
+        tap(row("软件工程").findViewById(Screens.id("layout_content")));
         Intent colleges = shadowOf(collect).getNextStartedActivity();
         assertEquals(ChoseSchoolActivity.class.getName(), colleges.getComponent().getClassName());
         assertEquals("软件工程", colleges.getStringExtra("major_name"));

@@ -1,4 +1,4 @@
-package com.prilalio.fbprofile;
+package com.prilalio.profile;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family B's VIP gate and purchase (job 51): payment stays unpaid, only test code makes a VIP. */
+/** The VIP gate and purchase: payment stays unpaid, only test code makes a VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     private final Screens screens = new Screens();
@@ -46,20 +46,20 @@ public class VipTest {
 
     @Test
     public void theGateSendsANonVipToTheVipScreenAndLetsAVipThrough() {
-        User user = Fb.logIn("13800001321");
+        User user = Screens.student("13800001321");
         UiActivity screen = (UiActivity) screens.start(SettingActivity.class);
         assertFalse(screen.checkVIP());
         assertEquals(VipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         user.vip = true;
-        Fb.logIn("13800001321");
+        Screens.student("13800001321");
         assertTrue(screen.checkVIP());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void payingOnTheVipScreenStaysUnpaid() {
-        User user = Fb.logIn("13800001322");
+        User user = Screens.student("13800001322");
         screens.start(VipActivity.class);
         assertTrue(screens.view("tv_check_status").isSelected());
         screens.click("tv_sure");
@@ -75,11 +75,11 @@ public class VipTest {
 
     @Test
     public void thePayPageWatchesForTheVipAndWelcomesIt() {
-        User user = Fb.logIn("13800001323");
+        User user = Screens.student("13800001323");
         ActivityController<VipWebActivity> page = Robolectric.buildActivity(VipWebActivity.class).setup();
         Screens.idle(500);
         assertEquals("https://api2.vendor.example/h5/pages/pay/#/?tk=" + BaseApplication.getInstance().getToken(),
-                shadowOf((WebView) page.get().findViewById(Fb.id("web"))).getLastLoadedUrl());
+                shadowOf((WebView) page.get().findViewById(Screens.id("web"))).getLastLoadedUrl());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         // the user comes back from paying: only the server's data makes him a VIP
@@ -87,16 +87,16 @@ public class VipTest {
         page.pause().resume();
         Screens.idle(500);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Fb.confirm();
+        Screens.confirm();
         Intent main = shadowOf(page.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("MYGRADE", main.getStringExtra("MAIN_COME_FROM_PLAN"));
         assertTrue(page.get().isFinishing());
 
-        Fb.logIn("13800001323");
+        Screens.student("13800001323");
         VipWebActivity paid = Robolectric.buildActivity(VipWebActivity.class).setup().get();
         assertEquals("https://api2.vendor.example/h5/pages/pay/#/?tk=paied",
-                shadowOf((WebView) paid.findViewById(Fb.id("web"))).getLastLoadedUrl());
+                shadowOf((WebView) paid.findViewById(Screens.id("web"))).getLastLoadedUrl());
     }
 
     @Test

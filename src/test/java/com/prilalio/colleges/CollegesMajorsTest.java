@@ -1,4 +1,4 @@
-package com.prilalio.fbcolleges;
+package com.prilalio.colleges;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,8 +58,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Family B's colleges, majors and rankings (jobs 16, 19-22, 26-28) through the real screens on the
- * backend stand-in, for the seed student 13700000001 (浙江, 物理 化学 生物, 642 points).
+ * com.prilalio's college search and pages, majors, rankings, compare, recommendation and past
+ * destinations, through the real screens on the backend stand-in, for the seed student 13700000001
+ * (浙江, 物理 化学 生物, 642 points).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollegesMajorsTest {

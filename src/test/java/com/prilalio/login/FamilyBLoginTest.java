@@ -1,4 +1,4 @@
-package com.prilalio.famb;
+package com.prilalio.login;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,7 +1,8 @@
-package com.prilalio.fbplans;
+package com.prilalio.wish;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
@@ -58,8 +59,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Family B's jobs 5, 29, 31-33, 37 and 38: score and rank, enrolment plans, wish forms, one-key
- * generation, export, preview and share, through the real screens on the backend stand-in.
+ * com.prilalio's score and rank, enrolment plans, wish forms, one-key generation, and the form's
+ * export, preview and share, through the real screens on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlansTest {
@@ -73,12 +74,16 @@ public class PlansTest {
 
     /** A 浙江 student (物理 化学 生物) with this score, logged in; family B's session loaded as its main screen does. */
     private User logIn(int score) {
+        return logIn("浙江", "杭州", "物理 化学 生物", score);
+    }
+
+    private User logIn(String province, String city, String course, int score) {
         String phone = "1357012" + (1000 + users++);
         Screens.server.tokenFor(phone);
         User user = Screens.server.user(phone);
-        user.province = "浙江";
-        user.city = "杭州";
-        user.course = "物理 化学 生物";
+        user.province = province;
+        user.city = city;
+        user.course = course;
         user.baseScore = score;
         screens.logIn(phone);
         return user;
@@ -198,8 +203,10 @@ public class PlansTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddVolunteerSchoolActivity.class)
                 .putExtra("INTENT_KEY_PLANSbATCHES", batch(batch));
         AddVolunteerSchoolActivity form = Robolectric.buildActivity(AddVolunteerSchoolActivity.class, parcelled(intent)).setup().get();
-        // its loading dialog (a screen left below may show a dialog of its own)
-        until(false, () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getOwnerActivity() == form && d.isShowing()));
+        // the list is filled when the form's query answers, which closes the form's own loading dialog (made
+        // on the form's context: a screen left below may show a dialog of its own)
+        until(false, () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == form));
         return form;
     }
 
@@ -221,7 +228,7 @@ public class PlansTest {
         return names(((RecruitAdapter) list.getAdapter()).getData());
     }
 
-    // ---------------------------------------------------------------- job 5
+    // ---------------------------------------------------------------- score and rank
 
     @Test
     public void myGradeShowsTheRankOfATypedScoreAndSavesScoreRankAndSubjects() {
@@ -258,6 +265,20 @@ public class PlansTest {
     }
 
     @Test
+    public void eachTrackOfAProvinceWithArtsAndSciencesIsRankedOnItsOwnTable() {
+        logIn("河南", "郑州", "理科", 580);
+        Activity grade = screens.start(MyGradeActivity.class);
+        // 580 on the seed's 河南 tables: 80401st of the 理科 students, 20161st of the 文科 ones
+        assertEquals("80401", text(grade, "et_rank"));
+        screens.click("rbtn_left");
+        screens.type("tv_grade", "580");
+        until(true, () -> text(grade, "et_rank").equals("20161"));
+        screens.click("rbtn_center");
+        screens.type("tv_grade", "580");
+        until(true, () -> text(grade, "et_rank").equals("80401"));
+    }
+
+    @Test
     public void aScoreOverTheFullMarkIsCutAndNoScoreOrTooFewSubjectsAreNotSaved() {
         User user = logIn(600);
         Activity grade = screens.start(MyGradeActivity.class);
@@ -285,7 +306,7 @@ public class PlansTest {
         assertEquals(600, user.baseScore);
     }
 
-    // ---------------------------------------------------------------- job 29
+    // ---------------------------------------------------------------- enrolment plans
 
     @Test
     public void aBatchListsItsPlanCollegesAndTheFiltersNarrowThem() {
@@ -311,7 +332,7 @@ public class PlansTest {
         assertEquals(View.VISIBLE, screens.view("tv_go_wish_form").getVisibility());
     }
 
-    // ---------------------------------------------------------------- jobs 31 and 32
+    // ---------------------------------------------------------------- wish forms
 
     /** A college being added to a form, from the form's free row: the list of its majors is open. */
     private static final class Adding {
@@ -394,7 +415,7 @@ public class PlansTest {
         assertEquals("郑州大学", text(college.activity, "tv_name"));
     }
 
-    // ---------------------------------------------------------------- job 33
+    // ---------------------------------------------------------------- one-key generation
 
     @Test
     public void oneKeyGenerationFillsTheOpenFormsWithinReachOfTheScore() {
@@ -426,7 +447,7 @@ public class PlansTest {
         }
     }
 
-    // ---------------------------------------------------------------- jobs 37 and 38
+    // ---------------------------------------------------------------- export, preview and share
 
     @Test
     public void theFormIsExportedPreviewedAndSharedByVipUsersOnly() throws Exception {

@@ -1,4 +1,4 @@
-package com.prilalio.fbprofile;
+package com.prilalio.profile;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family B's profile, QR card and settings (jobs 9, 13, 14, 47) on the backend stand-in. */
+/** com.prilalio's profile editing, avatar, QR card, settings and log-out, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
     private final Screens screens = new Screens();
@@ -75,7 +75,7 @@ public class ProfileSettingsTest {
 
     @Test
     public void aNewNicknameIsSavedWithANewTokenAndShownInTheNextSession() {
-        User user = Fb.logIn("13800001301");
+        User user = Screens.student("13800001301");
         screens.start(EditProfileActivity.class);
         assertEquals("用户1301", ((EditText) screens.view("et_name")).getText().toString());
 
@@ -90,14 +90,14 @@ public class ProfileSettingsTest {
         assertNotEquals(before, token());
         assertEquals(token(), BaseApplication.getInstance().getToken());
 
-        Fb.logIn("13800001301");
+        Screens.student("13800001301");
         screens.start(EditProfileActivity.class);
         assertEquals("小林", ((EditText) screens.view("et_name")).getText().toString());
     }
 
     @Test
     public void aPictureFromTheAlbumIsUploadedAndBecomesTheAvatar() throws Exception {
-        User user = Fb.logIn("13800001302");
+        User user = Screens.student("13800001302");
         Activity edit = screens.start(EditProfileActivity.class);
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -132,7 +132,7 @@ public class ProfileSettingsTest {
 
     @Test
     public void myQrCardShowsTheNameAndTheCodeOfMyPhone() throws Exception {
-        Fb.logIn("13800001303");
+        Screens.student("13800001303");
         screens.start(EditProfileActivity.class);
         assertEquals(MyQrcodeActivity.class, screens.click("layout_qrcode").getClass());
         assertTrue(screens.texts().contains("用户1303"));
@@ -148,7 +148,7 @@ public class ProfileSettingsTest {
     @Test
     public void settingsShowTheNotificationStateAndClearTheCache() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Fb.logIn("13800001304");
+        Screens.student("13800001304");
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "page.html"))) {
             out.write(new byte[3072]);
         }
@@ -158,19 +158,19 @@ public class ProfileSettingsTest {
         assertTrue(screens.texts().toString(), screens.texts().contains("3.00KB"));
 
         screens.click("layout_clean");
-        Fb.confirm();
+        Screens.confirm();
         assertTrue(screens.texts().contains("0K"));
         assertEquals(0, app.getCacheDir().listFiles().length);
     }
 
     @Test
     public void loggingOutForgetsTheSessionAndLeavesForLogin() {
-        Fb.logIn("13800001305");
+        Screens.student("13800001305");
         Activity setting = screens.start(SettingActivity.class);
         screens.click("tv_quit");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        Fb.confirm();
+        Screens.confirm();
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -1,4 +1,4 @@
-package com.prilalio.fbprofile;
+package com.prilalio.social;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,9 +40,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family B's experts, friends, shake, invite and guide (jobs 40, 43, 46, 48, 50) on the backend stand-in. */
+/** com.prilalio's one-to-one expert list, adding a friend, the invite, shaking and the newbie guide, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendsTest {
+public class AddFriendAndShakeTest {
     private final Screens screens = new Screens();
 
     @Before
@@ -52,7 +52,7 @@ public class FriendsTest {
 
     @Test
     public void theOneToOneListShowsTheExpertsOfTheServer() {
-        Fb.logIn("13800001311");
+        Screens.student("13800001311");
         screens.start(OneToOneActivity.class);
         assertEquals(3, ((RecyclerView) screens.view("recycler")).getAdapter().getItemCount());
         List<String> texts = screens.texts();
@@ -60,12 +60,12 @@ public class FriendsTest {
                 "人气热销:0人", "标签: ", "金牌专家", "新高考", "¥1999", "李秀梅", "经验：  8年经验", "¥999")));
         // 4.8 stars show five, 4.5 (rounded) five too; a row shows as many stars as its expert has
         View row = ((RecyclerView) screens.view("recycler")).getChildAt(0);
-        assertEquals(View.VISIBLE, row.findViewById(Fb.id("img_five")).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(Screens.id("img_five")).getVisibility());
     }
 
     @Test
     public void addingAFriendSearchesByPhoneShowsMyCardScansAndInvites() {
-        Fb.logIn("13800001312");
+        Screens.student("13800001312");
         Activity add = screens.start(AddFriendActivity.class);
         EditText search = (EditText) screens.view("tv_search");
         search.setText(" 13700000001 ");
