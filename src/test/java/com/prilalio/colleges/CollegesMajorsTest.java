@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
+import static com.prilalio.Screens.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +74,6 @@ public class CollegesMajorsTest {
     public void logIn() {
         App.clearUserInfo();
         screens.logIn(PHONE);
-    }
-
-    /** A view id by name: the test classes are not recompiled when R changes. */
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.prilalio");
     }
 
     private static <T extends Fragment> View fragmentView(Activity activity, Class<T> type) {

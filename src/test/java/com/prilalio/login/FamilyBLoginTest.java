@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.prilalio.Screens.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,11 +55,6 @@ public class FamilyBLoginTest {
 
     private PreferensesUtil prefs() {
         return new PreferensesUtil(RuntimeEnvironment.getApplication());
-    }
-
-    /** A view id by name: the test classes are not recompiled when R changes. */
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.prilalio");
     }
 
     private static Intent tapSplash() {

@@ -53,6 +53,7 @@ import java.util.zip.ZipFile;
 
 import backend.User;
 
+import static com.prilalio.Screens.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -106,10 +107,6 @@ public class PlansTest {
         Intent[] next = new Intent[1];
         until(false, () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.prilalio");
     }
 
     private static String text(Activity activity, String id) {
