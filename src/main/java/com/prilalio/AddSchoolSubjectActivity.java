@@ -195,7 +195,7 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
                 }
                 Intent intent = new Intent(AddSchoolSubjectActivity.this, SelectSubjectActivity.class);
                 intent.putExtra("INTENT_KEY_COLLEGEMAJORS_ARRAYLIST", selectMajorsList);
-                intent.putExtra("INTENT_KEY_COLLEGEMAJORS_MAXCOUNT", mPb.getMajors());
+                intent.putExtra("INTENT_KEY_COLLEGEMAJORS_MAXCOUNT", majorsCountMax);
                 intent.putExtra("INTENT_KEY_COLLEGE", mColleges);
                 // The result is recognised by result code 1 from the callee, not by this request
                 // code.
@@ -455,6 +455,7 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
         if (itemTouchHelper != null) {
             itemTouchHelper.attachToRecyclerView(null);
             actionBar.setRightText(getString(R.string.reorder));
+            recyclerView.setEnableSwipe(true);
             isReOrder = false;
             itemTouchHelper=null;
         }
