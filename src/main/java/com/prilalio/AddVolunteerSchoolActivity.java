@@ -215,7 +215,7 @@ public class AddVolunteerSchoolActivity extends UiActivity {
 
             @Override
             public void onError(String err, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
@@ -298,6 +298,7 @@ public class AddVolunteerSchoolActivity extends UiActivity {
         // Leaving the screen ends reorder mode and resets the button text.
         if (itemTouchHelper != null) {
             itemTouchHelper.attachToRecyclerView(null);
+            recyclerView.setEnableSwipe(true);
             actionBar.setRightText(getString(R.string.reorder));
             isReOrder = false;
             itemTouchHelper = null;
@@ -343,7 +344,7 @@ public class AddVolunteerSchoolActivity extends UiActivity {
 
             @Override
             public void onError(String err, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
