@@ -62,7 +62,7 @@ public class ChoseSchoolActivity extends LuquBaseActivity {
 
     ChoseSchoolAdapter choseSchoolAdapter;
     //公布的等级排序
-    private final String[] gradeLetter = {"A", "B", "C", "D", "E", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", ""};
+    private final String[] gradeLetter = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", ""};
 
     private ArrayList<FilterKey> batchList = new ArrayList<>();
     private ArrayList<FilterKey> locationList = new ArrayList<>();
