@@ -173,12 +173,13 @@ public class CompareActivity extends UiActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
+                ToastShow.toastShow(CompareActivity.this, getString(R.string.net_error));
             }
 
             @Override
             public void onFinish() {
                 // Runs after both success and error, so the dialog is always dismissed. Errors are
-                // otherwise silent.
+                // shown as a toast in onError.
                 dialogService.dismissDialog();
             }
         });
