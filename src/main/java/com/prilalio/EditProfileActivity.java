@@ -126,6 +126,7 @@ public class EditProfileActivity extends PicBaseActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
+                ToastShow.toastShow(EditProfileActivity.this, getString(R.string.net_error));
             }
 
             @Override
@@ -156,6 +157,7 @@ public class EditProfileActivity extends PicBaseActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
+                ToastShow.toastShow(EditProfileActivity.this, getString(R.string.net_error));
             }
 
             @Override
