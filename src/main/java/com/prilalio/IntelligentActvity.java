@@ -221,6 +221,14 @@ public class IntelligentActvity extends LuquBaseActivity {
             popupwindow.setTouchable(true);
             // 点击外部可取消
             popupwindow.setOutsideTouchable(true);
+            popupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    filterBatcData(false);
+                    filterRiskData(false);
+                    filterRangeData(true);
+                }
+            });
 
 
             customView.findViewById(R.id.layout_content).setOnClickListener(new View.OnClickListener() {
@@ -305,7 +313,7 @@ public class IntelligentActvity extends LuquBaseActivity {
 
                     @Override
                     public void onError(String message, Throwable e) {
-
+                        ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
                     }
 
                     @Override
