@@ -308,6 +308,7 @@ public class LastGoActivity extends UiActivity {
 
             @Override
             public void onError(String error, Throwable ex) {
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
         });
     }
@@ -424,7 +425,7 @@ public class LastGoActivity extends UiActivity {
                 return year.getKey();
             }
         }
-        return "rate";
+        return yearList.get(0).getKey();
     }
 
     /**

@@ -305,6 +305,8 @@ public class CollegesMajorsTest {
         screens.click("ll_lqnd");
         pick(0);
         assertEquals(0, list.getAdapter().getCount());
+        // with no year ticked at all, the sort below still asks the server
+        for (int i = 1; i < 5; i++) pick(i);
 
         // a new sort order is asked of the server; a session ended elsewhere says so
         BaseApplication.getInstance().setToken("stale");
