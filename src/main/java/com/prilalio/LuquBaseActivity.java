@@ -96,7 +96,7 @@ public class LuquBaseActivity extends UiActivity implements View.OnClickListener
             String[] split = myScore.split("\\.");
             array[0] = Integer.parseInt(split[0]);
             if (split.length > 1)
-                array[1] = Integer.parseInt(split[1]);
+                array[1] = Integer.parseInt(split[1].length() == 1 ? split[1] + "0" : split[1]);
             else array[1] = 0;
         }
         // Cleared because this runs on every dialog show and on reset, so the lists are rebuilt
@@ -135,8 +135,8 @@ public class LuquBaseActivity extends UiActivity implements View.OnClickListener
             }
         } else endNumberList.add("100");
 
-        // A fraction of 99 or more leaves only "00".
-        if (array[1] < 99) {
+        // A fraction above 99 leaves only "00".
+        if (array[1] <= 99) {
             for (int i = array[1]; i <= 99; i++) {
                 if (i < 10) {
                     endPointList.add("0" + i);
@@ -293,9 +293,15 @@ public class LuquBaseActivity extends UiActivity implements View.OnClickListener
         // Rebuilds the lists from the stored score. An empty score was stored as "0.00", so it
         // parses back to 0 and 0.
         setMyScore(myScore);
-        // Only the positions are reset here. The adapters and typeRange stay as they were.
+        // The positions are reset here, then the selected bound's adapters are rebuilt below.
         picker_number.setCurrentItem(0);
         picker_point.setCurrentItem(0);
+        int selected = typeRange;
+        typeRange = -1;
+        if (selected == TYPE_RANGE_START)
+            onCheckedChanged(radioGroup, R.id.radio_start);
+        else if (selected == TYPE_RANGE_END)
+            onCheckedChanged(radioGroup, R.id.radio_end);
     }
 
     @Override
@@ -308,10 +314,10 @@ public class LuquBaseActivity extends UiActivity implements View.OnClickListener
                 float anInt = Float.parseFloat(url);
                 if (typeRange == TYPE_RANGE_START) {
                     rangeStart = anInt;
-                    bar3.setMinValue((int) anInt);
+                    bar3.setMinValue(anInt);
                 } else {
                     rangeEnd = anInt;
-                    bar3.setMaxValue((int) anInt);
+                    bar3.setMaxValue(anInt);
                 }
                 tvStart.setText(Html.fromHtml(String.format(startRes, rangeStart + "%")));
                 tvEnd.setText(Html.fromHtml(String.format(endRes, rangeEnd + "%")));
@@ -450,8 +456,8 @@ public class LuquBaseActivity extends UiActivity implements View.OnClickListener
 
     // two-digit fractional part of the value, e.g. 12.34 -> 34
     private int getPoint(float value) {
-        // The cast after multiplying by 100 truncates and does not round.
-        return (int) (Arith.sub(value, (int) value, 2) * 100);
+        // The product is rounded before the cast, so float error does not drop a unit.
+        return (int) Math.round(Arith.sub(value, (int) value, 2) * 100);
     }
 
 }
