@@ -328,6 +328,10 @@ public class MyGradeActivity extends EventBusActivity {
                     // Only provinces that appear in the subject rules list are accepted; any other
                     // choice is refused with a toast.
                     boolean have = false;
+                    if (mySubjectsList == null) {
+                        queryApplicationSubjects(false);
+                        return;
+                    }
                     for (Subjects subjects : mySubjectsList) {
                         if (subjects.getProvince().equals(options1Items.get(options1).getPickerViewText())) {
                             have = true;
@@ -512,7 +516,7 @@ public class MyGradeActivity extends EventBusActivity {
                     // resetSubject may call onViewClicked, which replaces selectSubjects for the
                     // arts or science tracks.
                     resetSubject();
-                    if(show) {
+                    if(show && mySubjects != null) {
                         // show is true only when the right button was pressed before the list
                         // loaded, so that click is repeated now.
                         MyGradeActivity.this.onViewClicked(rbtnRight);
@@ -617,7 +621,7 @@ public class MyGradeActivity extends EventBusActivity {
         }
 
         // 设置按钮
-        if(mySubjects.hasWenke()){
+        if(mySubjects.hasWenke() && !(mySubjects.hasLike() && selectSubjects.contains("理科"))){
             onViewClicked(rbtnLeft);
         }else if(mySubjects.hasLike()){
             onViewClicked(rbtnCenter);
@@ -814,6 +818,7 @@ public class MyGradeActivity extends EventBusActivity {
 
             @Override
             public void onError(String error, Throwable cause) {
+                ToastShow.toastShow(MyGradeActivity.this, getString(R.string.net_error));
             }
 
             @Override

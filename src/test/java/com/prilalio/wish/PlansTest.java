@@ -267,6 +267,7 @@ public class PlansTest {
         Activity grade = screens.start(MyGradeActivity.class);
         // 580 on the seed's 河南 tables: 80401st of the 理科 students, 20161st of the 文科 ones
         assertEquals("80401", text(grade, "et_rank"));
+        assertTrue("the saved 理科 stays picked", grade.findViewById(id("rbtn_center")).isSelected());
         screens.click("rbtn_left");
         screens.type("tv_grade", "580");
         until(true, () -> text(grade, "et_rank").equals("20161"));
