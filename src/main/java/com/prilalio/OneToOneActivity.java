@@ -57,6 +57,7 @@ public class OneToOneActivity extends UiActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
+                ToastShow.toastShow(OneToOneActivity.this, getString(R.string.net_error));
             }
 
             @Override
