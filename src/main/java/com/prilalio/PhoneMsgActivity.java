@@ -104,9 +104,12 @@ public class PhoneMsgActivity extends UiActivity implements View.OnClickListener
                 // characters of "msg":" so that only the message text is taken.
                 int i = s.indexOf("\"msg\":\"");
                 int j = s.indexOf("\"}");
-                // A toast is shown only when both markers are found after the first character.
-                if (i > 0 && j > 0) {
+                // The server message is shown when both markers are found in order after the first
+                // character; otherwise a network error is shown.
+                if (i > 0 && j >= i + 7) {
                     ToastShow.toastCenterShow(PhoneMsgActivity.this, s.substring((i + 7), j));
+                } else {
+                    ToastShow.toastCenterShow(PhoneMsgActivity.this, getString(R.string.net_error));
                 }
 
             }
@@ -136,7 +139,7 @@ public class PhoneMsgActivity extends UiActivity implements View.OnClickListener
 
             @Override
             public void onError(String message, Throwable e) {
-
+                ToastShow.toastShow(PhoneMsgActivity.this, getString(R.string.net_error));
             }
 
             @Override
@@ -156,6 +159,13 @@ public class PhoneMsgActivity extends UiActivity implements View.OnClickListener
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
