@@ -139,7 +139,7 @@ public class ProfessionDesActivity extends UiActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
@@ -178,7 +178,7 @@ public class ProfessionDesActivity extends UiActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
@@ -251,6 +251,7 @@ public class ProfessionDesActivity extends UiActivity {
      * Each batch tab uses the item_tab layout and puts the batch name in tv_name.
      */
     private void setTabs() {
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         if (myPlansBatches == null || myPlansBatches.size() <= 0) {
             return;
@@ -333,6 +334,8 @@ public class ProfessionDesActivity extends UiActivity {
             // Year Y-1 maps to slot 4 and Y-5 to slot 0. Only years in that range fit the five
             // slots.
             int index = MAX - (YEAR_NOW - StringUtils.string2Int(trends.getYear()));
+            if (index < 0 || index >= MAX)
+                continue;
             // Records with both rates at or below zero are not plotted.
             if (trends.getRate_avg() > 0 || trends.getRate_min() > 0) {
                 // maxY and min start at the sentinel -1. The first plotted record seeds both, so
@@ -456,13 +459,17 @@ public class ProfessionDesActivity extends UiActivity {
         if (myPlansBatches != null && myPlansBatches.size() > tabBatchesPosition) {
             batch = myPlansBatches.get(tabBatchesPosition);
         }
+        mFilterTrendsList.clear();
+        initAdapterData();
         for (Trends trends : mTrendsList) {
             if (TextUtils.isEmpty(trends.getSubjects()) || TextUtils.isEmpty(trends.getBatch()))
                 continue;
             if (trends.getSubjects().equals(subjects) && trends.getBatch().equals(batch)) {
-                // Year Y-1 maps to entry 0, matching initAdapterData. Entries are replaced, so
-                // years without a match keep their earlier content.
+                // Year Y-1 maps to entry 0, matching initAdapterData. Entries are reset first, so
+                // years without a match show no data.
                 int index = (YEAR_NOW - StringUtils.string2Int(trends.getYear())) - 1;
+                if (index < 0 || index >= MAX)
+                    continue;
                 mFilterTrendsList.set(index, trends);
             }
         }
