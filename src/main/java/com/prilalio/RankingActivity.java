@@ -74,8 +74,7 @@ public class RankingActivity extends UiActivity {
             @Override
             public void onSuccess(MsgBean<ArrayList<String>> bean) {
                 if (bean.isSuccess()) {
-                    // A successful reply without data closes the screen once the tip is confirmed,
-                    // and the return skips the logout check.
+                    // A successful reply without data closes the screen once the tip is confirmed.
                     if (bean.getData() == null) {
                         DialogUtil.showNormalDialog(RankingActivity.this,
                                 RankingActivity.this.getString(R.string.dialog_tip),
@@ -95,6 +94,8 @@ public class RankingActivity extends UiActivity {
                     } else {
                         setData(bean.getData());
                     }
+                } else if (bean.isLogout()) {
+                    RankingActivity.this.isLogout();
                 } else {
                     LogUtil.i("queryCollegePlans." + bean.getMsg());
                 }
