@@ -193,7 +193,7 @@ public class SchoolDesActivity extends UiActivity {
 
             @Override
             public void onError(String msg, Throwable throwable) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
         });
     }
