@@ -314,6 +314,7 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
             });
         } else {
             setViewState(TYPE_HAVE_LIST_DATA);
+            tvEmpty.setVisibility(View.GONE);
             if (colleges != null && colleges.size() > 0) {
                 for (Colleges college : colleges) {
                     // Colleges without a selected value are left out of the rows.
@@ -356,7 +357,6 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
                 searchColleges.add(searchCollege);
             }
 
-            tvEmpty.setVisibility(View.GONE);
         }
         searchCollegeAdapter.notifyDataSetChanged();
         // Cleared here as well, because local searches never reach collegeSearch's onFinish.
@@ -372,9 +372,13 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
         if (searchCollege.getDataType() == 1) {
             if (!TextUtils.isEmpty(comeFrom) && comeFrom.equals("INTENT_KEY_COMEFROM_SELECTSCHOOLACTIVITY")) {
                 Intent intent = new Intent(this, SelectSchoolActivity.class);
-                // Reads searchList at the same position, which relies on the college rows matching
-                // searchList in order.
-                intent.putExtra("INTENT_KEY_COLLEGE_NEW", searchList.get(position));
+                // Looks up the college in searchList by its row among the colleges that have a
+                // selected value; the placeholder row has no college.
+                Colleges college = findSearchListCollege(position);
+                if (college == null) {
+                    return;
+                }
+                intent.putExtra("INTENT_KEY_COLLEGE_NEW", college);
                 intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", 102);
                 // 102 is sent both as the result code and as an extra.
                 setResult(102, intent);
@@ -397,6 +401,19 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
         }
     }
 
+    private Colleges findSearchListCollege(int position) {
+        int row = 0;
+        for (Colleges college : searchList) {
+            if (!TextUtils.isEmpty(college.getSelected())) {
+                if (row == position) {
+                    return college;
+                }
+                row++;
+            }
+        }
+        return null;
+    }
+
     /**
      * History update: remove an existing copy, drop the oldest entry if ten remain, then append,
      * keeping at most ten unique entries. Example: [a..j] plus "k" gives [b..k]; [a..j] plus "c"
@@ -416,8 +433,8 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
             tvSearch.requestFocus();
             tvSearch.setSelection(keyword.length());
         }
-        // Stores the box text, not the trimmed keyword.
-        mNames.add(tvSearch.getText().toString());
+        // Stores the trimmed keyword, matching the entry removed above.
+        mNames.add(keyword);
         initChildViews();
 
         if (mNames != null && mNames.size() > 0) {
@@ -444,7 +461,7 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
             tvSearch.requestFocus();
             tvSearch.setSelection(keyword.length());
         }
-        mNames.add(tvSearch.getText().toString());
+        mNames.add(keyword);
         initChildViews();
 
         if (mNames != null && mNames.size() > 0) {
@@ -613,11 +630,11 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
         case 1003:
             this.schoolsList = (ArrayList<Colleges>)eventObject.getObject();
             this.favoriteCollegesList = (ArrayList<Colleges>)eventObject.getObject2();
-            EventBus.getDefault().removeStickyEvent(Integer.valueOf(1003));
+            EventBus.getDefault().removeStickyEvent(eventObject);
             break;
         case 1004:
             this.schoolsList = (ArrayList<Colleges>)eventObject.getObject();
-            EventBus.getDefault().removeStickyEvent(Integer.valueOf(1004));
+            EventBus.getDefault().removeStickyEvent(eventObject);
             break;
         }
     }
