@@ -120,6 +120,7 @@ public class SelectSchoolActivity extends EventBusActivity implements SelectScho
 
             @Override
             public void onError(String error, Throwable e) {
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
 
             }
         });
