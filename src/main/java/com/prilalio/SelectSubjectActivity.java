@@ -47,9 +47,11 @@ public class SelectSubjectActivity extends UiActivity implements SelectSubjectAd
         ButterKnife.bind(this);
         initActionBar();
         dialogService = new DialogService(this);
-        // Null when the extra is absent; the selection count below is only taken from it when it
-        // is present.
+        // Empty when the extra is absent; the selection count below is taken from its size.
         selectMajorsList = (ArrayList<Majors>) getIntent().getSerializableExtra("INTENT_KEY_COLLEGEMAJORS_ARRAYLIST");
+        if (selectMajorsList == null) {
+            selectMajorsList = new ArrayList<>();
+        }
         // Defaults to 0 when the extra is missing, and then every new selection is refused.
         mMajorsMax = getIntent().getIntExtra("INTENT_KEY_COLLEGEMAJORS_MAXCOUNT", 0);
         mColleges = (Colleges) getIntent().getSerializableExtra("INTENT_KEY_COLLEGE");
@@ -83,8 +85,9 @@ public class SelectSubjectActivity extends UiActivity implements SelectSubjectAd
             mCountMajors++;
         } else {
             //移除
-            selectMajorsList.remove(getData(selectMajorsList, majors));
-            mCountMajors--;
+            if (selectMajorsList.remove(getData(selectMajorsList, majors))) {
+                mCountMajors--;
+            }
         }
         // Only the clicked row is redrawn.
         mAdapter.notifyItemChanged(position);
