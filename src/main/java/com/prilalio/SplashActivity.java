@@ -49,7 +49,7 @@ public class SplashActivity extends FragmentActivity {
             gson = new Gson();
             myOpening = gson.fromJson(adOpening, new TypeToken<ArrayList<AdOpening>>() {
             }.getType());
-            if (myOpening.get(0) != null) {
+            if (!myOpening.isEmpty() && myOpening.get(0) != null) {
                 AdOpen = myOpening.get(0);
                 XImageUtils.getInstance().load(ivImage, AdOpen.getImage());
             }
