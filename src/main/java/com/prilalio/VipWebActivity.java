@@ -275,10 +275,11 @@ public class VipWebActivity extends UiActivity {
 
             if (isNetUrl && !isWxpay) {
                 webView.goBackOrForward(index);
-                break;
+                return;
             }
             index--;
         }
+        super.onBackPressed();
     }
 
 
