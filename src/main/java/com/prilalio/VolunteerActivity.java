@@ -90,7 +90,7 @@ public class VolunteerActivity extends UiActivity {
 
             @Override
             public void onError(String msg, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
