@@ -68,7 +68,7 @@ public class VolunteerPaper {
         httpUtilHelp.downloadFile(context, new HttpCallback<File>() {
             @Override
             public void onError(String path, Throwable throwable) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), "下载失败，请检查网络");
             }
 
             @Override
@@ -132,7 +132,7 @@ public class VolunteerPaper {
         httpUtilHelp.queryShare(new HttpCallback<MsgBean<String>>() {
             @Override
             public void onError(String path, Throwable throwable) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), "网络异常，请稍后重试");
             }
 
             @Override
