@@ -147,10 +147,11 @@ public class WebActivity extends UiActivity {
 
             if (isNetUrl && !isWxpay) {
                 webView.goBackOrForward(index);
-                break;
+                return;
             }
             index--;
         }
+        finish();
     }
 
     @Override
