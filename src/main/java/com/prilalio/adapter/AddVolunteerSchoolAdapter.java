@@ -106,6 +106,7 @@ public class AddVolunteerSchoolAdapter extends BaseAdapter {
         } else {
             final Colleges college = getItem(position);
             holder.layout_image.setVisibility(View.VISIBLE);
+            holder.iv_status.setVisibility(View.VISIBLE);
             holder.ivAdd.setVisibility(View.GONE);
             holder.tvPercentage.setVisibility(View.VISIBLE);
             holder.tvInfo.setVisibility(View.VISIBLE);
