@@ -218,11 +218,11 @@ public class AddsubjectAdapter2 extends DragAdapter<Majors> {
             if(TextUtils.isEmpty(bean.getFee())){
                 content = "- -";
             }else {
-                // Only plain integers parse here. A fee such as "5000.00" or any non-digit text
-                // makes parseInt throw NumberFormatException.
-                int price = Integer.parseInt(bean.getFee());
+                // Plain integers and decimals such as "5000.00" parse here. Any non-numeric text
+                // makes parseDouble throw NumberFormatException.
+                double price = Double.parseDouble(bean.getFee());
                 if(price >0){
-                    content = price+"元";
+                    content = bean.getFee()+"元";
                 }else {
                     content = "- -";
                 }
