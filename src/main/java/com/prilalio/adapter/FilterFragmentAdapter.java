@@ -118,6 +118,8 @@ public class FilterFragmentAdapter extends BaseAdapter {
                 FilterItemAdapter adapter = new FilterItemAdapter(context, item.getLables(), item
                         .isShowAll());
                 holder.gridView.setAdapter(adapter);
+            } else {
+                holder.gridView.setAdapter(null);
             }
 
             // Clicking the title flips this group's showAll and redraws the whole list, which
