@@ -51,7 +51,7 @@ public class HighschoolLocationAdapter extends RecyclerView.Adapter<HighschoolLo
             @Override
             public int compare(Dict o1, Dict o2) {
                 if (o1.getLetter().equals("#")) {
-                    return 2;
+                    return o2.getLetter().equals("#") ? 0 : 2;
                 }
                 if (o2.getLetter().equals("#")) {
                     return -2;
