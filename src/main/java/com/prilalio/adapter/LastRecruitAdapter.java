@@ -1,6 +1,7 @@
 package com.prilalio.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class LastRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context context;
     private ArrayList<Trends> mFilterTrendsList;
     private double myRate;
+    private SparseBooleanArray mExpanded = new SparseBooleanArray();
 
     /**
      * The user's rate is read once here, so later changes to it do not show until a new adapter is
@@ -70,6 +72,9 @@ public class LastRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 2.5.
         itemHolder.tvPingjun.setText(bean.getRate_avg() > 0 ? "平均判定：" + ((myRate - bean.getRate_avg()) > 0 ? "超" + StringUtils.float2String((float) (myRate - bean.getRate_avg())) : "差" + StringUtils.float2String((float) (bean.getRate_avg() - myRate))) + "%" : "平均判定：- -");
         itemHolder.tvZuidi.setText(bean.getRate_min() > 0 ? "最低判定：" + ((myRate - bean.getRate_min()) > 0 ? "超" + StringUtils.float2String((float) (myRate - bean.getRate_min())) : "差" + StringUtils.float2String((float) (bean.getRate_min() - myRate))) + "%" : "最低判定：--");
+        boolean expanded = mExpanded.get(position, true);
+        itemHolder.layoutInfo.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        itemHolder.tvYear.setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? R.mipmap.ic_arrow_up : R.mipmap.ic_arrow_down, 0);
         // The listener is replaced on every bind. A tap toggles the details panel and swaps the
         // arrow on the year label.
         itemHolder.layout_top.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +82,11 @@ public class LastRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View view) {
                 // Anything not GONE, including INVISIBLE, is treated as expanded.
                 if (itemHolder.layoutInfo.getVisibility() != View.GONE) {
+                    mExpanded.put(position, false);
                     itemHolder.layoutInfo.setVisibility(View.GONE);
                     itemHolder.tvYear.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down, 0);
                 } else {
+                    mExpanded.put(position, true);
                     itemHolder.tvYear.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up, 0);
                     itemHolder.layoutInfo.setVisibility(View.VISIBLE);
                 }
