@@ -85,6 +85,8 @@ public class MajorsAdapter extends BaseItemDraggableAdapter<WishDetail.CollegesB
           spstr.setSpan(new RelativeSizeSpan(1.5f), 0, item.rate.length() + 1, 0);
           spstr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.yellow)), 0, item.rate.length() + 1, 0);
           percent.setText(spstr);
+        } else {
+          percent.setText("");
         }
       } else if (showMode == Common.major_diff) {
         percent.setVisibility(View.GONE);
