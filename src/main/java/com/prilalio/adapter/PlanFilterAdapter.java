@@ -109,7 +109,7 @@ public class PlanFilterAdapter extends BaseAdapter {
             case 0:
             case 1:
             case 2: {
-                int count = getPositionCount(position);
+                int count = mFilterList.size() > position ? getPositionCount(position) : -1;
                 // -1 means the leading label is selected, which is shown as "全部".
                 if ( count!= -1) {
                     return count + "";
