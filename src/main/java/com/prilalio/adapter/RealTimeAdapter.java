@@ -38,6 +38,7 @@ public class RealTimeAdapter extends BaseQuickAdapter<RealTime.DataBean.Colleges
     tv2.setText(formatValue(item.submitCount));
     tv3.setText(formatValue(item.appCount));
     tv4.setText(formatValue(item.myRank));
+    dot.setImageDrawable(null);
     // Only these four color names set the dot, and "green" maps to the greenb resource.
     if ("red".equals(item.color))
       dot.setImageResource(R.color.red);
