@@ -134,7 +134,8 @@ public class RecruitAdapter extends BaseQuickAdapter<Colleges, BaseViewHolder> i
             return 0;
         } else {
             for (int i = 0; i < getItemCount(); i++) {
-                if (getItem(i).getSort().toUpperCase().charAt(0) == sectionIndex) {
+                String sort = getItem(i).getSort();
+                if (!TextUtils.isEmpty(sort) && sort.toUpperCase().charAt(0) == sectionIndex) {
                     return i;
                 }
             }
