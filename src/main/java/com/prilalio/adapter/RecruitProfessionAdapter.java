@@ -80,7 +80,7 @@ public class RecruitProfessionAdapter extends BaseAdapter {
         // 科目要求与上一条不同时显示标题
         String shouzimu2 = "";
         if (item2 != null) {
-            shouzimu2 = item2.getSelected();
+            shouzimu2 = item2.getSelected() == null ? "" : item2.getSelected();
         }
         if (!shouzimu.equals(shouzimu2)) {
             holder.tv_type.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class RecruitProfessionAdapter extends BaseAdapter {
         String price=item.getFee();
         // "待定", "未知" or an empty fee shows "- -". "免费" is shown as is. Any other fee is wrapped,
         // so "120" becomes "¥120元".
-        if(item.getFee().equals("待定")||item.getFee().equals("未知")|| TextUtils.isEmpty(price)){
+        if(TextUtils.isEmpty(price)||price.equals("待定")||price.equals("未知")){
             price="- -";
         }else{
             if(!item.getFee().equals("免费")){
