@@ -38,7 +38,7 @@ public class ScoreAdapter extends CommonAdapter<ScoreItem> {
         // The title background is set on every bind, because a recycled row keeps whatever colour
         // it had before.
         View top = holder.getView(R.id.layout_title);
-        top.setBackgroundColor(contentBgcolor);
+        top.setBackgroundColor(position == 0 ? topBgcolor : contentBgcolor);
 
 
     }
