@@ -140,13 +140,16 @@ public class SelectCollectSchoolAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getPositionForSection(int sectionIndex) {
         // Same rule as the list adapters: '#' maps to 0, otherwise the first row whose uppercased
-        // sort starts with the section character, or -1. Sort keys must be non-empty.
+        // sort starts with the section character, or -1. Rows with an empty sort are skipped.
         if (sectionIndex == '#') {
             return 0;
         } else {
             for (int i = 0; i < getItemCount(); i++) {
                 Colleges obj = content.get(i);
                 String sortStr = obj.getSort();
+                if (TextUtils.isEmpty(sortStr)) {
+                    continue;
+                }
                 char firstChar = sortStr.toUpperCase().charAt(0);
                 if (firstChar == sectionIndex) {
                     return i;
