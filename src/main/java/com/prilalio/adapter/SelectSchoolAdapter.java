@@ -85,13 +85,16 @@ public class SelectSchoolAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int sectionIndex) {
         // '#' maps to 0, otherwise the first row whose uppercased sort starts with the section
-        // character, or -1 when none matches. Each sort must be non-empty, or charAt(0) throws.
+        // character, or -1 when none matches. Rows with a null or empty sort are skipped.
         if (sectionIndex == '#') {
             return 0;
         } else {
             for (int i = 0; i < getCount(); i++) {
                 Colleges obj = getItem(i);
                 String sortStr = obj.getSort();
+                if (TextUtils.isEmpty(sortStr)) {
+                    continue;
+                }
                 char firstChar = sortStr.toUpperCase().charAt(0);
                 if (firstChar == sectionIndex) {
                     return i;
