@@ -2,6 +2,8 @@ package com.prilalio.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,8 +51,11 @@ public class TagFilterAdapter extends BaseAdapter<CollegeList> {
     }
     ImageView ivIcon = vh.getView(R.id.iv_icon);
     Glide.with(context).load(bean.pic).into(ivIcon);
-    // Any other colour value sets neither the circle nor the text colour, so they keep whatever
-    // values they had before.
+    // Any other colour value puts back the circle and text colour the row had when first bound.
+    if (rateAndRank.getTag(R.id.rate_and_rank) == null) {
+      rateAndRank.setTag(R.id.rate_and_rank, rateAndRank.getTextColors());
+      ivCircle.setTag(R.id.iv_c, new Object[] {ivCircle.getDrawable()});
+    }
     if ("red".equals(bean.color)) {
       ivCircle.setImageResource(R.color.red);
       rateAndRank.setTextColor(rateAndRank.getContext().getResources().getColor(R.color.red));
@@ -63,6 +68,9 @@ public class TagFilterAdapter extends BaseAdapter<CollegeList> {
     } else if ("gray".equals(bean.color)) {
       ivCircle.setImageResource(R.color.gray);
       rateAndRank.setTextColor(rateAndRank.getContext().getResources().getColor(R.color.gray));
+    } else {
+      ivCircle.setImageDrawable((Drawable) ((Object[]) ivCircle.getTag(R.id.iv_c))[0]);
+      rateAndRank.setTextColor((ColorStateList) rateAndRank.getTag(R.id.rate_and_rank));
     }
 
     vh.itemView.setOnClickListener(v -> {
