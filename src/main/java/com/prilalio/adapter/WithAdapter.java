@@ -41,7 +41,9 @@ public class WithAdapter extends BaseQuickAdapter<Wish, BaseViewHolder> {
       onClickBatch(item);
     });
     // Show the deadline header only where it differs from the previous item
-    if (item.endTime.equals(isShowTimeView)) {
+    int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+    String previousEndTime = pos > 0 ? getData().get(pos - 1).endTime : null;
+    if (item.endTime.equals(previousEndTime)) {
       helper.getView(R.id.ll).setVisibility(View.GONE);
     } else {
       helper.getView(R.id.ll).setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends com.chad.library.ada
 
     /** The data index of this holder's row (its adapter position less the header row). */
     public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
-        return viewHolder.getAdapterPosition() - headerCount();
+        return viewHolder.getAdapterPosition() - getHeaderLayoutCount();
     }
 
     @Override

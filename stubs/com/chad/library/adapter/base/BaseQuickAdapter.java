@@ -67,20 +67,20 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(headerCount() + mData.size() - 1);
+        notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
     }
 
     /** Removes the item at this data index. */
     public void remove(int position) {
         if (position < 0 || position >= mData.size()) return;
         mData.remove(position);
-        int row = headerCount() + position;
+        int row = getHeaderLayoutCount() + position;
         notifyItemRemoved(row);
         notifyItemRangeChanged(row, mData.size() - position);
     }
 
     public void addHeaderView(View header) {
-        boolean had = headerCount() > 0;
+        boolean had = getHeaderLayoutCount() > 0;
         if (headerLayout == null) headerLayout = newBox(header.getContext());
         headerLayout.addView(header);
         if (!had) notifyItemInserted(0);
@@ -90,7 +90,7 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
         boolean had = footerCount() > 0;
         if (footerLayout == null) footerLayout = newBox(footer.getContext());
         footerLayout.addView(footer);
-        if (!had) notifyItemInserted(headerCount() + mData.size());
+        if (!had) notifyItemInserted(getHeaderLayoutCount() + mData.size());
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -99,12 +99,12 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
 
     @Override
     public int getItemCount() {
-        return headerCount() + mData.size() + footerCount();
+        return getHeaderLayoutCount() + mData.size() + footerCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int headers = headerCount();
+        int headers = getHeaderLayoutCount();
         if (position < headers) return HEADER_VIEW;
         int index = position - headers;
         return index < mData.size() ? rowType(index) : FOOTER_VIEW;
@@ -129,7 +129,7 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
         view.setOnClickListener(v -> {
             int row = holder.getAdapterPosition();
             if (row != RecyclerView.NO_POSITION && onItemClickListener != null) {
-                onItemClickListener.onItemClick(this, v, row - headerCount());
+                onItemClickListener.onItemClick(this, v, row - getHeaderLayoutCount());
             }
         });
         return holder;
@@ -139,12 +139,12 @@ public abstract class BaseQuickAdapter<T, K extends com.chad.library.adapter.bas
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
         if (type == HEADER_VIEW || type == FOOTER_VIEW) return;
-        bindRow(holder, getItem(position - headerCount()), type);
+        bindRow(holder, getItem(position - getHeaderLayoutCount()), type);
     }
 
     // ---- internals shared with the other adapters of this package ----
 
-    int headerCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
