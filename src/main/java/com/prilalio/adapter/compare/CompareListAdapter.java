@@ -35,6 +35,8 @@ public class CompareListAdapter extends LetterIndexListAdapter<College> implemen
         Glide.with(context).load(item.pic).into(logo);
         view.setOnClickListener(this);
         view.setTag(item.id);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        checkBox.setChecked(checkedId.contains(item.id));
     }
 
     public ArrayList<String> getCheckedId() {
