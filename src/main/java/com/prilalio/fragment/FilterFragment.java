@@ -74,7 +74,7 @@ public class FilterFragment extends BaseFragment {
     private String typeCome = "";
     private final String TYPE_COME_PLAN = "PLAN";
     private String subjects = BaseApplication.getInstance().getUserInfo().getSubjects();
-    private String[] subjectsList = BaseApplication.getInstance().getUserInfo().getSubjects().split(",");
+    private String[] subjectsList = subjects == null ? new String[0] : subjects.split(",");
     private HttpUtilsHelp httpUtilHelp;
 
     /**
@@ -128,6 +128,9 @@ public class FilterFragment extends BaseFragment {
         // Restores each toggle from the caller's array when the view is rebuilt.
         for (int i = 0; i < filterList.length; i++) {
             filterList[i].setSelected(subjectLimitList[i]);
+            if (i > 2) {
+                filterList[i].setEnabled(!subjectLimitList[2]);
+            }
         }
         return view;
     }
