@@ -115,12 +115,12 @@ public class VolunteerFragment extends BaseFragment implements CustomActionBar.I
 
 
     private void queryPlansBatches(String location, String subjects, int year) {
-        // The dialog is dismissed only in onFinish; onError does nothing else.
+        // The dialog is dismissed only in onFinish; onError only shows the failure message.
         dialogService.showDialog();
         httpUtilHelp.queryPlansBatches(location, subjects, year, new HttpCallback<MsgBean<ArrayList<PlansBatches>>>() {
             @Override
             public void onError(String path, Throwable throwable) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.net_error));
             }
 
             @Override
