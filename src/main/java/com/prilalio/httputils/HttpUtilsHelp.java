@@ -267,6 +267,7 @@ public class HttpUtilsHelp {
             public void onSuccess(String result) {
                 LogUtil.i("postDataWithMutiply result = " + result);
                 if (StringUtils.isStringEmpty(result)) {
+                    callBack.onError(null, new IllegalArgumentException("back is null"));
                     return;
                 }
                 //如果 返回类型为String时
@@ -365,7 +366,7 @@ public class HttpUtilsHelp {
     public void GetProductInfo(String serialNum, HttpCallback callback) {
         Map<String, String> map = new HashMap<>();
         map.put("serialNum", serialNum);
-        postData(GETPRODUCTINFO, map, callback);
+        postData("/" + GETPRODUCTINFO, map, callback);
     }
 
     public void getLastApkUpdate(HttpCallback callback) {
