@@ -39,6 +39,7 @@ public class MsgArticleViewHolder extends MsgViewHolderBase {
         // item, only topTitle shows.
         if (attachment.getItems().size() > 1) {
             name.setVisibility(View.VISIBLE);
+            list.setVisibility(View.VISIBLE);
             topTitle.setVisibility(View.GONE);
             // subList(1, size) skips the header item. For example, 3 items give the list 2 rows.
             ArticleAdapter adapter = new ArticleAdapter(context, attachment.getItems().subList(1, attachment.getItems().size()));
