@@ -97,7 +97,7 @@ public class NIMInitManager {
                     }
                 }
             }
-        }, true);
+        }, register);
     }
 
     private void updateLocale() {
