@@ -3,6 +3,7 @@ package com.prilalio.presenter.impl;
 import android.content.Intent;
 
 import com.prilalio.BaseApplication;
+import com.prilalio.R;
 import com.prilalio.LoginActivity;
 import com.prilalio.beans.MsgBean;
 import com.prilalio.httputils.HttpCallback;
@@ -59,7 +60,7 @@ public class AutoService extends DialogService implements IAutoService.IAutoMode
 
             @Override
             public void onError(String errorInfo, Throwable ex) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.net_error));
             }
 
             @Override
@@ -84,7 +85,9 @@ public class AutoService extends DialogService implements IAutoService.IAutoMode
                     // Subjects containing a comma are sent as the single kind "六选三"; a value
                     // without a comma is sent unchanged. For example, "a,b,c" gives "六选三" and "a"
                     // gives "a". The year is fixed at 2020.
-                    queryPlansBatches(BaseApplication.getInstance().getLocation(), response.getData().getSubjects().indexOf(",") > -1 ? "六选三" : response.getData().getSubjects(), 2020);
+                    if (response.getData().getSubjects() != null) {
+                        queryPlansBatches(BaseApplication.getInstance().getLocation(), response.getData().getSubjects().indexOf(",") > -1 ? "六选三" : response.getData().getSubjects(), 2020);
+                    }
                     // These requests start together without waiting for one another, and each
                     // stores its own result when it arrives.
                     queryFavoriteColleges();
