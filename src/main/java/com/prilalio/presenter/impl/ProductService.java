@@ -1,6 +1,7 @@
 package com.prilalio.presenter.impl;
 
 import com.prilalio.BaseApplication;
+import com.prilalio.R;
 import com.prilalio.beans.SimpleBean;
 import com.prilalio.httputils.HttpCallback;
 import com.prilalio.httputils.HttpUtilsHelp;
@@ -37,7 +38,7 @@ public class ProductService extends DialogService implements IProductService.IPr
 
             @Override
             public void onError(String errorInfo, Throwable ex) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.net_error));
             }
 
             @Override
