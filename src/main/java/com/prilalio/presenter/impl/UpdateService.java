@@ -44,8 +44,8 @@ public class UpdateService extends DialogService implements IUpdateService.IUpda
     }
 
     /**
-     * Returns true when an update should be offered. Version strings are compared character by
-     * character with String.compareTo, so "1.9.3" sorts after "1.10.3".
+     * Returns true when an update should be offered. Version strings are compared component by
+     * component as numbers, so "1.10.3" sorts after "1.9.3".
      */
     public boolean checkUpdateSoftware(VersionInfo versionInfo) {
         boolean ret = true;
@@ -53,13 +53,13 @@ public class UpdateService extends DialogService implements IUpdateService.IUpda
         LogUtil.v("checkUpdateSoftware  newCode = " + versionInfo.getVersion() + " versionCodeCur = " + versionCodeCur);
         // A force threshold that sorts after the installed version marks the update as forced and
         // offers it, whatever getVersion returns.
-        if (versionInfo.getForceUpdate().compareTo(versionCodeCur) > 0) {
+        if (compareVersion(versionInfo.getForceUpdate(), versionCodeCur) > 0) {
             versionInfo.setForce(true);
             return ret;
         }
         // Without a forced update, an update is offered only when the server version sorts
         // strictly after the installed one.
-        if (versionInfo.getVersion().compareTo(versionCodeCur) <= 0) {
+        if (compareVersion(versionInfo.getVersion(), versionCodeCur) <= 0) {
             ret = false;
         }
         return ret;
@@ -78,5 +78,24 @@ public class UpdateService extends DialogService implements IUpdateService.IUpda
         }
         // Fallback used when the package lookup fails.
         return "1.0.1";
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
