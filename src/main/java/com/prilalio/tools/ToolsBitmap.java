@@ -161,11 +161,14 @@ public final class ToolsBitmap {
                 // The bytes are decoded and re-encoded as JPEG at quality 95 rather than written
                 // raw, so out must hold a decodable image.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(out, 0, out.length);
+                if (bitmap == null)
+                    return false;
                 fos = new BufferedOutputStream(new FileOutputStream(atDirFile));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+                boolean res = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
                 fos.flush();
 
-                return true;
+                if (res)
+                    return true;
 
             } catch (FileNotFoundException e) {
 
@@ -182,6 +185,7 @@ public final class ToolsBitmap {
                 }
             }
 
+            atDirFile.delete();
             return false;
 
         } else {
@@ -237,11 +241,12 @@ public final class ToolsBitmap {
 
         URL uri = null;
         InputStream in = null;
+        HttpURLConnection con = null;
 
         try {
             uri = new URL(url);
 
-            HttpURLConnection con = (HttpURLConnection) uri.openConnection();
+            con = (HttpURLConnection) uri.openConnection();
 
             // A non-200 response leaves in null. The conversion below then returns null for both
             // failed requests and non-200 replies.
@@ -252,7 +257,18 @@ public final class ToolsBitmap {
             in = null;
         }
 
-        return convertInputStreamToByte(in);
+        byte[] bytes = convertInputStreamToByte(in);
+
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
+        if (con != null)
+            con.disconnect();
+
+        return bytes;
     }
 
     /**
@@ -316,7 +332,7 @@ public final class ToolsBitmap {
 
         // A len of -1 means the whole file from offset.
         if (len == -1) {
-            len = (int) file.length();
+            len = (int) file.length() - offset;
         }
 
         // test length parameter
@@ -339,7 +355,8 @@ public final class ToolsBitmap {
             randomAccessFile.readFully(returnVal);
 
         } catch (Exception e) {
-            // 读取失败时仍返回已分配的数组
+            // 读取失败时返回null
+            returnVal = null;
         } finally {
 
             try {
