@@ -247,7 +247,7 @@ public final class ToolsClassFormat {
             int[] vi = new int[temStr.length];
 
             for (int i = 0; i < temStr.length; i++) {
-                vi[i] = stringToInt(temStr[i]);
+                vi[i] = stringToInt(i == 0 ? temStr[i].replaceFirst("^[A-Za-z]+", "") : temStr[i]);
             }
 
             return vi;
@@ -499,11 +499,11 @@ public final class ToolsClassFormat {
 
             field.setAccessible(true);
             String name = field.getName();
-            String value = bundle.getString(name);
+            Object value = bundle.get(name);
 
             try {
-                // Every field is given a String from the bundle, and a missing key sets null.
-                // Fields of other types reject the value and keep their defaults.
+                // Every field is given the bundle's value for its name, and a missing key sets null.
+                // Fields whose type does not match the value reject it and keep their defaults.
                 field.set(entity, value);
             } catch (IllegalAccessException e) {
 
