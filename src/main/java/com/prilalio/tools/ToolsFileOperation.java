@@ -611,20 +611,38 @@ public final class ToolsFileOperation
 			{
 				bos.write(buffer, 0, len);
 			}
+			bos.flush();
 		}
 		catch (final Exception e)
 		{
-			// Only a message is kept, and the original exception is dropped.
-			throw new Exception("拷贝文件出错");
+			// The original exception is kept as the cause.
+			throw new Exception("拷贝文件出错", e);
 		}
 		finally
 		{
 			// The caller's input stream is closed here too, so it cannot be reused after this
 			// call.
-			bos.flush();
-			bos.close();
-			fos.close();
-			is.close();
+			try
+			{
+				bos.close();
+			}
+			catch (final IOException ex)
+			{
+			}
+			try
+			{
+				fos.close();
+			}
+			catch (final IOException ex)
+			{
+			}
+			try
+			{
+				is.close();
+			}
+			catch (final IOException ex)
+			{
+			}
 		}
 	}
 }
