@@ -79,7 +79,7 @@ public final class ToolsTimeFormat {
      */
     public static String convertMsToMinutes(long ms) {
         long total = ms / 1000;
-        long minute = total % 3600 / 60;
+        long minute = total / 60;
         long second = total % 60;
         String mStr = minute > 9 ? String.valueOf(minute) : ("0" + minute);
         String sStr = second > 9 ? String.valueOf(second) : ("0" + second);
