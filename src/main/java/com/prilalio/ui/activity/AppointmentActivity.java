@@ -146,6 +146,7 @@ public class AppointmentActivity extends BaseActivity {
                 // Seeds the picker with today's date.
                 Calendar calendar = Calendar.getInstance();
                 new DatePickerDialog(this, (view1, year, month, dayOfMonth) -> {
+                    if (consult == null) return;
                     // Only year, month and day are overwritten. The hour and minute stay at the
                     // moment of picking. For example, choosing a date at 14:30 stores that date at
                     // 14:30, and updateUI shows it with HH:mm.
@@ -247,6 +248,7 @@ public class AppointmentActivity extends BaseActivity {
         new AlertDialog.Builder(this).setTitle(title).setView(editText).setNegativeButton("取消", (dialog, which) -> {
             dialog.dismiss();
         }).setPositiveButton("确定", (dialog, which) -> {
+            if (consult == null) return;
             switch (type){
                 case 0: consult.name    = editText.getText().toString(); break;
                 case 1: consult.phone   = editText.getText().toString(); break;
