@@ -213,7 +213,7 @@ public class AverageActivity extends BaseActivity {
         StyledDialog.buildBottomItemDialog(this, yearList, "取消", (dialog, which) -> {
             if (yearList.size() > which) {
                 String newItem = yearList.get(which);
-                if (!newItem.equals(batch)) {
+                if (!newItem.equals(year)) {
                     year = newItem;
                     showData();
                 }
