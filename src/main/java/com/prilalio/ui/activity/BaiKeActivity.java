@@ -86,6 +86,9 @@ public class BaiKeActivity extends BaseActivity
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 findViewById(R.id.error).setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
                 // Once set, this stays true for the activity's lifetime, so onReceivedTitle shows
