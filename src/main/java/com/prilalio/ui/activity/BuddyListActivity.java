@@ -89,6 +89,8 @@ public class BuddyListActivity extends BaseActivity
      */
     public static boolean refreshBuddyList;
 
+    private boolean resumed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -121,6 +123,7 @@ public class BuddyListActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
+        resumed = true;
 
         // On every resume, the stored friend-request count is pushed through the same handler as
         // an incoming UnreadMessage of type 1.
@@ -132,6 +135,13 @@ public class BuddyListActivity extends BaseActivity
             initData();
 
         }
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        resumed = false;
     }
 
     private void initData()
@@ -287,6 +297,7 @@ public class BuddyListActivity extends BaseActivity
     public void onMessageEvent(BuddyListTouch event) {
         // The send modes send to the touched buddy and then finish. The default mode opens the
         // profile and stays open.
+        if (!resumed) return;
         if (isOpenModeSendWish())
         {
             AppNimSDK.sendWish(event.getImAccId(), SessionTypeEnum.P2P);
