@@ -99,6 +99,10 @@ public class CompareActivity extends BaseActivity {
 
     }
 
+    // Last offsets seen by the listeners below. The shared observer calls every listener on any
+    // scroll, so each listener only acts when its own view has moved.
+    private int lastHHeadX, lastHContentX, lastVHeadY, lastVContentY;
+
     /**
      * Head to content, horizontally. scl2 is detached during scrollTo so the mirrored scroll does
      * not echo back into the head. scl2, scl3 and scl4 follow the same pattern.
@@ -106,8 +110,13 @@ public class CompareActivity extends BaseActivity {
     private ViewTreeObserver.OnScrollChangedListener scl1 = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
+            if (scroll_h_head.getScrollX() == lastHHeadX) {
+                return;
+            }
             scroll_h_content.getViewTreeObserver().removeOnScrollChangedListener(scl2);
             scroll_h_content.scrollTo(scroll_h_head.getScrollX(), scroll_h_head.getScrollY());
+            lastHHeadX = scroll_h_head.getScrollX();
+            lastHContentX = scroll_h_content.getScrollX();
             scroll_h_content.getViewTreeObserver().addOnScrollChangedListener(scl2);
         }
     };
@@ -115,8 +124,13 @@ public class CompareActivity extends BaseActivity {
     private ViewTreeObserver.OnScrollChangedListener scl2 = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
+            if (scroll_h_content.getScrollX() == lastHContentX) {
+                return;
+            }
             scroll_h_head.getViewTreeObserver().removeOnScrollChangedListener(scl1);
             scroll_h_head.scrollTo(scroll_h_content.getScrollX(), scroll_h_content.getScrollY());
+            lastHContentX = scroll_h_content.getScrollX();
+            lastHHeadX = scroll_h_head.getScrollX();
             scroll_h_head.getViewTreeObserver().addOnScrollChangedListener(scl1);
         }
     };
@@ -124,8 +138,13 @@ public class CompareActivity extends BaseActivity {
     private ViewTreeObserver.OnScrollChangedListener scl3 = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
+            if (scroll_v_head.getScrollY() == lastVHeadY) {
+                return;
+            }
             scroll_v_content.getViewTreeObserver().removeOnScrollChangedListener(scl4);
             scroll_v_content.scrollTo(scroll_v_head.getScrollX(), scroll_v_head.getScrollY());
+            lastVHeadY = scroll_v_head.getScrollY();
+            lastVContentY = scroll_v_content.getScrollY();
             scroll_v_content.getViewTreeObserver().addOnScrollChangedListener(scl4);
         }
     };
@@ -133,8 +152,13 @@ public class CompareActivity extends BaseActivity {
     private ViewTreeObserver.OnScrollChangedListener scl4 = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
+            if (scroll_v_content.getScrollY() == lastVContentY) {
+                return;
+            }
             scroll_v_head.getViewTreeObserver().removeOnScrollChangedListener(scl3);
             scroll_v_head.scrollTo(scroll_v_content.getScrollX(), scroll_v_content.getScrollY());
+            lastVContentY = scroll_v_content.getScrollY();
+            lastVHeadY = scroll_v_head.getScrollY();
             scroll_v_head.getViewTreeObserver().addOnScrollChangedListener(scl3);
         }
     };
