@@ -44,8 +44,8 @@ public class FilterCheckBoxActivity extends BaseActivity {
     SwitchButton switch_button;
     private void initData() {
         list = (List<Dict>) getIntent().getSerializableExtra("code");
-        // With no list in the intent, the category is fetched by its tag. Every tag except
-        // submitBatch first overwrites the province set with all fetched values and uses
+        // With no list in the intent, the category is fetched by its tag. collegeProv first
+        // overwrites the province set with all fetched values. Every tag except submitBatch uses
         // multi-select; submitBatch uses single-select.
         if (list == null) {
             Api.service().getDictTypeInfo("dictType:"+tag)
@@ -58,9 +58,11 @@ public class FilterCheckBoxActivity extends BaseActivity {
                                 if ("submitBatch".equals(tag)) {
                                     type = false;
                                 } else {
-                                    App.getCollegeListRequest().getProvince().clear();
-                                    for (Dict stringMap : list) {
-                                        App.getCollegeListRequest().getProvince().add(stringMap.value);
+                                    if ("collegeProv".equals(tag)) {
+                                        App.getCollegeListRequest().getProvince().clear();
+                                        for (Dict stringMap : list) {
+                                            App.getCollegeListRequest().getProvince().add(stringMap.value);
+                                        }
                                     }
                                     type = true;
                                 }
