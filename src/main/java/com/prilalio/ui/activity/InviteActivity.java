@@ -81,9 +81,11 @@ public class InviteActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload is also called for failed subresources such as images, so any
-                // single failing request hides the whole WebView.
-                view.setVisibility(View.GONE);
+                // This overload is also called for failed subresources such as images, so only
+                // a failing main frame hides the whole WebView.
+                if (request.isForMainFrame()) {
+                    view.setVisibility(View.GONE);
+                }
             }
         });
 
