@@ -49,6 +49,8 @@ public class LoginActivity extends BaseActivity {
   @BindView(R.id.refuse_bt)
   Button mRefuseBt;
 
+  private CountDownTimer timer;
+
   /**
    * Requests a verification code. The phone number must be exactly 11 characters.
    */
@@ -79,7 +81,7 @@ public class LoginActivity extends BaseActivity {
           }
         });
 
-    CountDownTimer timer = new CountDownTimer(60000, 1000) {
+    timer = new CountDownTimer(60000, 1000) {
       @Override
       public void onFinish() {
         get_code.setEnabled(true);
@@ -173,6 +175,14 @@ public class LoginActivity extends BaseActivity {
     });
   }
 
+
+  @Override
+  protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
 
   @OnClick(R.id.refuse_bt)
   public void onViewClicked() {
