@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,9 +47,11 @@ public class QRCodeBusinessCardActivity extends BaseActivity {
 
     /**
      * This is static, so it is encoded once per process and shared by every instance. Later visits
-     * reuse it whatever userInfo.qrCode holds then.
+     * reuse it while userInfo.qrCode still matches the text it was encoded from.
      */
     private static Bitmap qrBitmap;
+
+    private static String qrBitmapText;
 
     @BindView(R.id.qr_code)
     ImageView qr_code;
@@ -75,12 +78,17 @@ public class QRCodeBusinessCardActivity extends BaseActivity {
         conentView.buildDrawingCache();
 
         try {
-            // It goes to the gallery as myqrcode.png. A failure is only logged, and the success
-            // toast shows only when insertImage does not throw.
-            MediaStore.Images.Media.insertImage(getContentResolver(), conentView.getDrawingCache(), "myqrcode.png", null);
-            ToastUtil.showToast("已保存二维码到相册");
+            // It goes to the gallery as myqrcode.png. A failure is logged and reported with a toast,
+            // and the success toast shows only when insertImage returns a result.
+            String saved = MediaStore.Images.Media.insertImage(getContentResolver(), conentView.getDrawingCache(), "myqrcode.png", null);
+            if (saved != null) {
+                ToastUtil.showToast("已保存二维码到相册");
+            } else {
+                ToastUtil.showToast("保存二维码失败");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存二维码失败");
         }
     }
 
@@ -113,9 +121,10 @@ public class QRCodeBusinessCardActivity extends BaseActivity {
             messagePopMenu.showAsDropDown(v, 0, 1);
         });
         App.getUserInfo(userInfo -> {
-            if (qrBitmap == null) {
+            if (qrBitmap == null || !TextUtils.equals(qrBitmapText, userInfo.qrCode)) {
                 // 300 dp converted to pixels, e.g. 900 px at density 3.
                 qrBitmap = QRCodeEncoder.syncEncodeQRCode(userInfo.qrCode, GeneralUtil.dip2px(300));
+                qrBitmapText = userInfo.qrCode;
 
             }
             qr_code.setImageBitmap(qrBitmap);
