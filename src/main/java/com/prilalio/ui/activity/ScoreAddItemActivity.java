@@ -89,6 +89,9 @@ public class ScoreAddItemActivity extends BaseActivity {
                             addScore.setText(ScoreAddItemActivity.this.userInfo.info.scoreAdd+"分");
                             switchButton.setChecked(ScoreAddItemActivity.this.userInfo.info.scoreAddToTotal);
                             dataList = response.getData().get("scoreAddItems");
+                            for(int i=0;i<listAdapter.getCount();i++){
+                                if(isScoreAddItem(i)) selectedPosition.add(i);
+                            }
                             listAdapter.notifyDataSetChanged();
                         }
                     });
@@ -127,6 +130,7 @@ public class ScoreAddItemActivity extends BaseActivity {
         // Without a token nothing is saved on the server, but the result is still returned to the
         // caller.
         if(StrUtils.isNotBlank(DataManager.getToken())) {
+            if(dataList==null) return;
             Api.service().saveScoreAddItems(toScoreAddItemString(), scoreAdd(), switchButton.isChecked()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressObserver<String>(this) {
@@ -191,9 +195,9 @@ public class ScoreAddItemActivity extends BaseActivity {
             TextView textView = view.findViewById(R.id.name);
             textView.setText(ScoreAddItemActivity.this.dataList.get(position).value);
             CheckBox checkBox=view.findViewById(R.id.checkbox);
-            // The initial tick comes from the saved flags. A ticked row also joins
+            // The tick comes from selectedPosition, which starts from the saved flags. A ticked row also joins
             // selectedPosition so the sum and the saved string include it.
-            checkBox.setChecked(isScoreAddItem(position));
+            checkBox.setChecked(selectedPosition.contains(position));
             if(checkBox.isChecked()) {
                 selectedPosition.add(position);
             }
