@@ -51,6 +51,9 @@ public class ScoreCollegeEntranceDetailActivity extends BaseActivity {
     private static final String[] subjects=new String[]{"总分","语文","数学","英语","综合"};
     private static final int REQUEST_CODE_INPUT_SCORE=1;
     private static final int REQUEST_CODE_INPUT_TOTAL_SCORE=2;
+    private static final String KEY_SCORE_DIALOG_SHOWING="scoreDialogShowing";
+
+    private AlertDialog scoreDialog;
 
     @BindView(R.id.content)
     View content;
@@ -79,9 +82,12 @@ public class ScoreCollegeEntranceDetailActivity extends BaseActivity {
         initView();
         loadData();
 
+        if (savedInstanceState != null && !savedInstanceState.getBoolean(KEY_SCORE_DIALOG_SHOWING)) return;
+
         LayoutInflater inflater=LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.v_score_dialog, null);
         final AlertDialog dialog= new AlertDialog.Builder(this).setView(v).create();
+        scoreDialog = dialog;
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         v.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
@@ -99,6 +105,18 @@ public class ScoreCollegeEntranceDetailActivity extends BaseActivity {
         params.width = ScreenUtil.dip2px(280);
         dialog.getWindow().setAttributes(params);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SCORE_DIALOG_SHOWING, scoreDialog != null && scoreDialog.isShowing());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scoreDialog != null) scoreDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
