@@ -194,11 +194,14 @@ public class ScoreExamAddActivity extends BaseActivity {
     }
 
     /**
-     * Sets the pivot to the view's centre from its current size, so the arrow turns in place.
+     * Once the view has a size, sets the pivot to its centre; before layout the default centre
+     * pivot is kept. Either way the arrow turns in place.
      */
     private void rotation(ImageView v, int rotation) {
-        v.setPivotX(v.getWidth() / 2);
-        v.setPivotY(v.getHeight() / 2);
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            v.setPivotX(v.getWidth() / 2);
+            v.setPivotY(v.getHeight() / 2);
+        }
         v.setRotation(rotation);
     }
 
