@@ -106,6 +106,7 @@ public class ScoresTest {
     @Test
     public void tickedBonusItemsAreSummedCappedSavedAndComeBackTicked() {
         User user = loggedIn("13900000502", true);
+        user.scoreAddToTotal = true;
         Activity setting = screens.start(ScoreSettingActivity.class);
         Activity add = screens.click("item_add_score");
         ListView list = (ListView) screens.view("listView");
@@ -126,6 +127,11 @@ public class ScoresTest {
         assertTrue(ticked[0] && ticked[2]);
         assertFalse(ticked[1] || ticked[3]);
         assertEquals("15分", text(add, R.id.addScore));
+
+        // the same bonus picked again replaces the one in the total, it is not added twice
+        screens.click("tool_tv_r");
+        deliver(add, setting, 2);
+        assertEquals("615", text(setting, R.id.total_score));
     }
 
     @Test

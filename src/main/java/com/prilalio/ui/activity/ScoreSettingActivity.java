@@ -251,7 +251,10 @@ public class ScoreSettingActivity extends BaseActivity {
         // subtraction made when saving and loading.
         int i = score + (auto ? bonus : 0);
         // setText fires the text watcher, which calls loadData.
+        InputFilter[] filters = mTotalScore.getFilters();
+        mTotalScore.setFilters(new InputFilter[0]);
         mTotalScore.setText(String.valueOf(i));
+        mTotalScore.setFilters(filters);
     }
 
     private void updateView() {
@@ -291,6 +294,7 @@ public class ScoreSettingActivity extends BaseActivity {
                 }
                 break;
             case 2:
+                score -= auto ? bonus : 0;
                 bonus = data.getIntExtra("bonus", 0);
                 auto = data.getBooleanExtra("auto", false);
                 mAddScore.setText(String.format("+%d分", bonus));
@@ -444,10 +448,10 @@ public class ScoreSettingActivity extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Checks the existing text followed by the new characters. For example, "7" then
+                // Checks the text as it would read after the edit. For example, "7" then
                 // "5" gives "75", which is accepted. "751" is out of range, and non-digits fail to
                 // parse, so both are rejected.
-                String sourceStr = dest.toString() + source.toString();
+                String sourceStr = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
                 int input = Integer.parseInt(sourceStr);
                 if (sourceStr.length() < 4 && isInRange(input)) {
                     return null;
