@@ -42,10 +42,9 @@ public class SearchActivity extends BaseActivity {
     public int distinguish;
 
     /**
-     * Clears the previous results and hides the keyboard before the request is sent.
+     * Hides the keyboard before the request is sent; the previous results are replaced when the reply arrives.
      */
     private void serch(String conditions) {
-        collegeAndMajors.clear();
         hideImplicit();
         Api.service().search(conditions)
                 .compose(RxSchedulers.observableIO2Main(this))
@@ -53,6 +52,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<Search> response) {
                         Search search = response.getData();
+                        collegeAndMajors = new ArrayList<>();
                         // Builds one flat list: a "院校" header and colleges, then a "专业" header and
                         // majors. A header is added only when its section is non-empty.
                         if (search.COLLEGE.size() != 0) {
