@@ -42,9 +42,10 @@ public class ShakeActivity extends BaseActivity {
     private static final int SENSOR_SHAKE = 10;
     /**
      * These flags are static, shared by every instance. onResume sets pauseOrDestroy false;
-     * onPause and onDestroy set it true.
+     * onPause sets it true, and onDestroy does so only for the most recently resumed instance.
      */
     public static boolean pauseOrDestroy = false;
+    private static ShakeActivity resumedInstance;
     static boolean shaking = false;//是否正在摇一摇
     static long lastShakeTime = 0;
     BuddyInfo buddyInfo;
@@ -251,7 +252,10 @@ public class ShakeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pauseOrDestroy = true;
+        if (resumedInstance == this) {
+            resumedInstance = null;
+            pauseOrDestroy = true;
+        }
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorEventListener);
             shaking = false;
@@ -277,6 +281,7 @@ public class ShakeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        resumedInstance = this;
         pauseOrDestroy = false;
         if (sensorManager != null) {
             // Registered on every resume and unregistered on every pause, so readings arrive only
