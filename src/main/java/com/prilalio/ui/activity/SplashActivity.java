@@ -208,6 +208,15 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        autoJump = false;
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ad_view, R.id.skip})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -227,6 +236,7 @@ public class SplashActivity extends AppCompatActivity {
                 break;
             case R.id.skip:
                 // Cancels the countdown so doOnComplete does not route a second time.
+                autoJump = false;
                 if (mdDisposable != null) {
                     mdDisposable.dispose();
                 }
