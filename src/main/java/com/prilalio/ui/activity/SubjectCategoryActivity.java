@@ -132,6 +132,9 @@ public class SubjectCategoryActivity extends BaseActivity {
 
             // Clears the selection. When the switch is on, it then ticks every loaded category.
             switch_button.setOnCheckedChangeListener((view, isChecked) -> {
+                if (subjectCategoryAdapter == null) {
+                    return;
+                }
                 selected.clear();
                 if (isChecked) {
                     selected.addAll(subjectCategoryAdapter.getData());
@@ -146,6 +149,9 @@ public class SubjectCategoryActivity extends BaseActivity {
                     // Replaces only this screen's categories in the shared set, so majors from
                     // other categories survive. Example: set {A, X}, data {A, B}, selected {B}
                     // gives {X, B}.
+                    if (subjectCategoryAdapter == null) {
+                        return;
+                    }
                     Set<String> majors = App.getCollegeListRequest().getMajor();
                     majors.removeAll(subjectCategoryAdapter.getData());
                     majors.addAll(selected);
