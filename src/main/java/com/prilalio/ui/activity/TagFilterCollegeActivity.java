@@ -49,8 +49,8 @@ import java.util.Map;
 public class TagFilterCollegeActivity extends BaseActivity {
     public static String Tag = "TagFilterCollegeActivity";
     /**
-     * Static, so it holds the type of the most recently created instance. onCreate sets it before
-     * the first onResume reads it.
+     * Static, so it holds the type of the most recently created instance. Loads read the type
+     * from this instance's own intent instead.
      */
     static String type = "collegeLabel";
     @BindView(R.id.tag_filter_rv)
@@ -173,7 +173,7 @@ public class TagFilterCollegeActivity extends BaseActivity {
 
     private void initData() {
         // A type outside these three loads nothing.
-        switch (type) {
+        switch (getIntent().getStringExtra("type")) {
             case "collegeLabel":
                 collegeLabelList();
                 break;
