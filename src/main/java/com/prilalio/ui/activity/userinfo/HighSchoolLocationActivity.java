@@ -249,6 +249,9 @@ public class HighSchoolLocationActivity extends BaseActivity {
      */
     public void setUserInfo() {
 
+        if (highschoolLocationAdapter == null) {
+            return;
+        }
         String position = (String) highschoolLocationAdapter.map.get("position");
 
         Api.service().setUserInfo("highSchool", position)
