@@ -305,10 +305,16 @@ public class ProfileJobsTest {
         tap("email");
         answer("xiaohong@example.cn");
         assertEquals("xiaohong@example.cn", rowText("email"));
+        tap("email");
+        answer("xiao_hong+1@example.cn");
+        assertEquals("xiao_hong+1@example.cn", user.email);
 
         tap("year");
         Dialog picker = ShadowDialog.getLatestDialog();
-        ofType(picker.getWindow().getDecorView(), NumberPicker.class).setValue(2);
+        NumberPicker years = ofType(picker.getWindow().getDecorView(), NumberPicker.class);
+        // the choices run from 2019 to three years past this one
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 3 - 2019, years.getMaxValue());
+        years.setValue(2);
         tap(withText(picker.getWindow().getDecorView(), "确定"));
         assertEquals(2021, user.year);
         assertEquals("2021年", rowText("year"));

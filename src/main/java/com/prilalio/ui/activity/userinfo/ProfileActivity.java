@@ -162,7 +162,7 @@ public class ProfileActivity extends BaseActivity {
 	 * 判断字符串是否为邮箱格式
 	 */
 	private boolean matchEmail(String str) {
-		return Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(str).matches();
+		return Pattern.compile("^([a-z0-9A-Z_+]+[-|\\.]?)+[a-z0-9A-Z_+]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$").matcher(str).matches();
 	}
 	
 	/**
@@ -337,8 +337,8 @@ public class ProfileActivity extends BaseActivity {
 			picker.setCanLoop(false);
 			picker.setLineVisible(false);
 			picker.setWheelModeEnable(true);
-			// Choices run from 2019 to 2024 inclusive.
-			picker.setRange(2019, 2024);//数字范围
+			// Choices run from 2019 to three years past the current year inclusive, as for a 高一 user.
+			picker.setRange(2019, Calendar.getInstance().get(Calendar.YEAR) + 3);//数字范围
 			picker.setSelectedItem(year);
 			picker.setLabel("年");
 			picker.setOnNumberPickListener(new NumberPicker.OnNumberPickListener() {
