@@ -146,6 +146,7 @@ public class AddMajorsActivity  extends BaseActivity{
         // CLEAR_TOP together with SINGLE_TOP returns to an existing MajorsActivity through its
         // onNewIntent instead of stacking a new one. This page then finishes.
         tool_tv_r.setOnClickListener(v -> {
+            if(majorsAdapter==null) return;
             Intent intent=new Intent(activity, MajorsActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
