@@ -137,6 +137,7 @@ public class MajorsActivity extends BaseActivity {
         majorsAdapter = new MajorsAdapter(R.layout.item_wish, colleges);
         majorsAdapter.editable=editable;
         // Snapshot of the starting order for reductionData.
+        lastColleges.clear();
         lastColleges.addAll(colleges);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(majorsAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
