@@ -62,8 +62,8 @@ public class WishActivity extends BaseActivity {
     private IWXAPI wxApi;
 
     /**
-     * Set in onResume, already URL-encoded. It stays null until the first token response, and
-     * until then getPageUrl embeds the text "null".
+     * Set in onResume, already URL-encoded. It stays null until the first token response, so the
+     * callers of getPageUrl wait for it through getUserInfoWithToken.
      */
     private String shareToken;
 
@@ -117,7 +117,7 @@ public class WishActivity extends BaseActivity {
                         {
                         // The page URL needs the user id, so the intent is built and started
                         // inside this callback.
-                        App.getUserInfo(userInfo -> {
+                        getUserInfoWithToken(userInfo -> {
                             intent = new Intent(WishActivity.this, WebViewActivity.class);
                             intent.putExtra("title","志愿草表");
                             intent.putExtra("left","方案");
@@ -171,14 +171,14 @@ public class WishActivity extends BaseActivity {
                 default:
                     return;
             }
-            App.getUserInfo(consumer);
+            getUserInfoWithToken(consumer);
         }).show());
     }
 
     Tencent mTencent;
 
     private void shareQQ(){
-        App.getUserInfo(userInfo -> {
+        getUserInfoWithToken(userInfo -> {
             // The callbacks only log, and the user gets no feedback on the result.
             IUiListener listener = new IUiListener() {
                 @Override
@@ -212,7 +212,7 @@ public class WishActivity extends BaseActivity {
     }
 
     private void shareWechatFriend() {
-        App.getUserInfo(userInfo -> {
+        getUserInfoWithToken(userInfo -> {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = getPageUrl(userInfo);
             WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -229,6 +229,21 @@ public class WishActivity extends BaseActivity {
             // Sends to a single chat session rather than the timeline.
             req.scene = SendMessageToWX.Req.WXSceneSession;
             wxApi.sendReq(req);
+        });
+    }
+
+    private void getUserInfoWithToken(Consumer<UserInfo> consumer) {
+        if (shareToken != null) {
+            App.getUserInfo(consumer);
+            return;
+        }
+        Api.service().wishShareToken().compose(RxSchedulers.observableIO2Main(this)).subscribe(new CustomConsumer<String>() {
+
+            @Override
+            public void onSuccess(Response<String> info) {
+                shareToken = URLEncoder.encode(info.getData());
+                App.getUserInfo(consumer);
+            }
         });
     }
 
