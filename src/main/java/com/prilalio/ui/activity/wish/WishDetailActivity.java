@@ -80,7 +80,7 @@ public class WishDetailActivity extends BaseActivity {
         public void onClick(View v) {
             // The toolbar button has two roles. In delete mode it leaves that mode, restores the
             // "换一换" label and saves. Otherwise it offers to swap in a generated list.
-            if (wishDetailAdapter.deleteMode) {
+            if (wishDetailAdapter != null && wishDetailAdapter.deleteMode) {
                 wishDetailAdapter.deleteMode = false;
                 wishDetailAdapter.notifyDataSetChanged();
                 setTextRightCanOnClick();
@@ -131,6 +131,7 @@ public class WishDetailActivity extends BaseActivity {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     e.printStackTrace();
+                    super.onError(e);
                 }
 
                 @Override
@@ -170,6 +171,9 @@ public class WishDetailActivity extends BaseActivity {
             });
 
             button2.setOnClickListener(v -> {
+                    if (wishDetailAdapter == null) {
+                        return;
+                    }
                     setTextRightCanOnClick();
                     wishDetailAdapter.deleteMode = true;
                     wishDetailAdapter.notifyDataSetChanged();
@@ -186,8 +190,6 @@ public class WishDetailActivity extends BaseActivity {
     private void processingData(WishDetail wishDetail) {
         // skip a null WishDetail or a null college list
         if (wishDetail != null && wishDetail.colleges != null) {
-            // Taken before null entries are removed, from the server's list size.
-            size = wishDetail.colleges.size();
             colleges.addAll(wishDetail.colleges);
         }
         // remove null CollegesBean entries
@@ -197,6 +199,8 @@ public class WishDetailActivity extends BaseActivity {
                 i.remove();
             }
         }
+        // Taken after null entries are removed, so it matches the real row count.
+        size = colleges.size();
         // fill data
         int fillCollegeCount = getIntent().getIntExtra("fillCollegeCount", 12);
         for (int i = size; i < fillCollegeCount; ++i) {
@@ -208,6 +212,7 @@ public class WishDetailActivity extends BaseActivity {
         wishDetailAdapter.setEditable(editable);
 
         // Snapshot of the row order. It is used to undo a drag that ends among the placeholders.
+        lastColleges.clear();
         lastColleges.addAll(colleges);
         ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(wishDetailAdapter);
         @SuppressWarnings("ConstantConditions")
@@ -319,7 +324,9 @@ public class WishDetailActivity extends BaseActivity {
             // Example: with 5 of 12 filled, the bean goes to index 5, index 12 is removed, and
             // size becomes 6.
             wishDetailAdapter.getData().add(size, bean);
-            wishDetailAdapter.getData().remove(wishDetailAdapter.getData().size() - 1);
+            if (wishDetailAdapter.getData().size() > size + 1) {
+                wishDetailAdapter.getData().remove(wishDetailAdapter.getData().size() - 1);
+            }
             size += 1;
         }
         wishDetailAdapter.notifyDataSetChanged();
@@ -338,7 +345,7 @@ public class WishDetailActivity extends BaseActivity {
      * as are null majors.
      */
     public void reportWish() {
-        if (!editable)
+        if (!editable || wishDetailAdapter == null)
             return;
         StringBuffer sb = new StringBuffer();
         sb.append(getMTitle() + ":");
@@ -360,6 +367,9 @@ public class WishDetailActivity extends BaseActivity {
                     } else {
                         sb.append(bean.majors.get(j).id + "_");
                     }
+                }
+                if (sb.charAt(sb.length() - 1) == '_') {
+                    sb.setCharAt(sb.length() - 1, ';');
                 }
             }
         }
