@@ -133,7 +133,9 @@ public class WishToolsTest {
         tap(screens, "savetophone");
         assertEquals("已成功保存到相册", ShadowToast.getTextOfLatestToast());
         paper.findViewById(R.id.email).performClick();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, nextStarted().getAction());
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
         // the row's right image shows the paper's QR code
         ((ViewGroup) paper.findViewById(R.id.sptv)).getChildAt(1).performClick();

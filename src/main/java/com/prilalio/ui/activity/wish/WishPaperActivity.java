@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,6 +109,9 @@ public class WishPaperActivity extends BaseActivity {
             public void run() {
                 if (retryCount++ < 5) {
                     loadData();
+                } else {
+                    progressDialog.hide();
+                    ToastUtil.showToast("志愿表加载失败，请稍后重试");
                 }
             }
         };
@@ -117,11 +121,13 @@ public class WishPaperActivity extends BaseActivity {
 
     Handler handler;
     Runnable loadingTask;
+    private boolean destroyed;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Drops a pending retry so no load starts after the screen is destroyed.
+        destroyed = true;
         handler.removeCallbacks(loadingTask);
     }
 
@@ -173,6 +179,9 @@ public class WishPaperActivity extends BaseActivity {
                 .subscribe(new CustomConsumer<List<WishPaper>>() {
                     @Override
                     public void onSuccess(Response<List<WishPaper>> response) {
+                        if (destroyed) {
+                            return;
+                        }
                         List<WishPaper> data = response.getData();
                         qrcode = response.getMessage();
                         // Papers count as ready only when every status equals "YES", ignoring
@@ -217,6 +226,7 @@ public class WishPaperActivity extends BaseActivity {
             if (wishPaperUris == null || wishPaperUris.size() <= 0) {
                 wishPaperUris = new ArrayList<>();
                 startWishSave();
+                final int[] remaining = {data.size()};
                 for (int i = 0; i < data.size(); i++) {
                     WishPaper bean = data.get(i);
                     final int index = i;
@@ -231,12 +241,19 @@ public class WishPaperActivity extends BaseActivity {
                                     if (uri != null) {
                                         wishPaperUris.add(uri);
                                     }
-                                    // Completion is signalled from the callback for the last paper
-                                    // by index.
-                                    if (index == data.size() - 1) {
+                                    // Completion is signalled once every paper has loaded or
+                                    // failed.
+                                    if (--remaining[0] == 0) {
                                         endWishSave();
                                     }
 
+                                }
+
+                                @Override
+                                public void onLoadFailed(Drawable errorDrawable) {
+                                    if (--remaining[0] == 0) {
+                                        endWishSave();
+                                    }
                                 }
                             });
                 }
@@ -268,8 +285,7 @@ public class WishPaperActivity extends BaseActivity {
             emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, wishPaperUris);
 
             emailIntent.setType("image/*");
-            Intent.createChooser(emailIntent, "Choose Email Client");
-            startActivity(emailIntent);
+            startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
         }
     }
 
