@@ -161,7 +161,7 @@ public class CollegesFragment extends BaseFragment {
         }, Throwable::printStackTrace);
   }
 
-  private void showGoals(List<College> collegesR) {
+  private synchronized void showGoals(List<College> collegesR) {
     for (College college : collegesR) {
       // Marks every goal with the star section letter. This changes the College objects
       // themselves, including ones that came from the cache.
@@ -207,7 +207,7 @@ public class CollegesFragment extends BaseFragment {
         }, Throwable::printStackTrace);
   }
 
-  private void showColleges(List<College> collegesR) {
+  private synchronized void showColleges(List<College> collegesR) {
     colleges = collegesR;
     showData(goals, colleges);
   }
@@ -225,10 +225,10 @@ public class CollegesFragment extends BaseFragment {
     final int collegeCount = collegesR.size();
     list.addAll(targets);
     list.addAll(collegesR);
-    progressDialog.hide();
     Flowable.just(list)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(l -> {
+          progressDialog.hide();
           adapter.setDatas(l);
           adapter.notifyDataSetChanged();
           TextView footerText = footer.findViewById(R.id.footer);
@@ -313,6 +313,7 @@ public class CollegesFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    if (progressDialog != null) progressDialog.hide();
   }
 
   @Override
