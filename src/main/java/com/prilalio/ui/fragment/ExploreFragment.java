@@ -145,6 +145,7 @@ public class ExploreFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<Map<String, Object>> response) {
                         Map<String, Object> map = response.getData();
+                        list.clear();
                         list.addAll((List<Wish>) map.get("wishes"));
                         withAdapter.notifyDataSetChanged();
                         ad = (Ad) map.get("ad");
@@ -244,7 +245,9 @@ public class ExploreFragment extends BaseFragment {
         });
         withAdapter.addHeaderView(headerView);
         initData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
