@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment {
         badge = new RedBadge(getContext());
         // Registering must come before the post below, or this fragment misses its own seed event.
         // The registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // type 1: pending friend requests
         EventBus.getDefault().post(new UnreadMessage(1,
                 UserPreferences.getFriendRequestAccount().size()));
