@@ -117,7 +117,7 @@ public class AppUpdateService extends Service {
             } else {
                 compatBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             }
-            updatePendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+            updatePendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             setNotifyBuild();
             new Thread(new UpdateRunnable()).start();
             return super.onStartCommand(intent, flags, startId);
@@ -163,7 +163,7 @@ public class AppUpdateService extends Service {
             updateNotificationManager.notify(0, builder.build());
         } else {
             compatBuilder.setDefaults(Notification.DEFAULT_SOUND);//声音提示
-            compatBuilder.setPriority(compatBuilder.getPriority() | Notification.FLAG_AUTO_CANCEL);
+            compatBuilder.setAutoCancel(true);
             compatBuilder.getContentView().setTextViewText(R.id.content_view_text1, "下载完成,点击安装。");
             compatBuilder.getContentView().setProgressBar(R.id.content_view_progress, 100, 100, false);
             //安装应用
@@ -213,7 +213,7 @@ public class AppUpdateService extends Service {
             updateNotificationManager.notify(0, builder.build());
         } else {
             compatBuilder.getContentView().setTextViewText(R.id.content_view_text1, "下载失败。");
-            compatBuilder.setPriority(compatBuilder.getPriority() | Notification.FLAG_AUTO_CANCEL);
+            compatBuilder.setAutoCancel(true);
             updateNotificationManager.notify(0, compatBuilder.build());
         }
     }
@@ -228,7 +228,8 @@ public class AppUpdateService extends Service {
             try {
                 //下载函数
                 long temp = downloadUpdateFile(mUrl, mUpdateFile);
-                if (temp > 0) mHandler.sendMessage(mMessage);
+                if (temp <= 0) mMessage.what = DOWNLOAD_FAIL;
+                mHandler.sendMessage(mMessage);
             } catch (Exception e) {
                 e.printStackTrace();
                 mMessage.what = DOWNLOAD_FAIL;
