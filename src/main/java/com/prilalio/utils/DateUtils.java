@@ -316,10 +316,14 @@ public class DateUtils {
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(srcDate);
-        // Year, month and day-of-month are each compared on their own, and the day must be
-        // strictly greater.
-        if (cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR) >= 0) {
-            if (cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) >= 0) {
+        // Year, then month, then day-of-month are compared in order, and on equal year and
+        // month the day must be strictly greater.
+        if (cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR) > 0) {
+            res = true;
+        } else if (cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR) == 0) {
+            if (cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) > 0) {
+                res = true;
+            } else if (cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) == 0) {
                 if ((cal1.get(Calendar.DAY_OF_MONTH) - cal2.get(Calendar.DAY_OF_MONTH)) > 0) {
                     res = true;
                 }
@@ -337,10 +341,10 @@ public class DateUtils {
         // Same per-field comparison; equal dates return true.
         if (cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR) > 0) {
             res = false;
-        } else {
+        } else if (cal1.get(Calendar.YEAR) - cal2.get(Calendar.YEAR) == 0) {
             if (cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) > 0) {
                 res = false;
-            } else {
+            } else if (cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) == 0) {
                 if ((cal1.get(Calendar.DAY_OF_MONTH) - cal2.get(Calendar.DAY_OF_MONTH)) > 0) {
                     res = false;
                 }
