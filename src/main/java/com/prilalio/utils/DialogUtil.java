@@ -144,8 +144,10 @@ public class DialogUtil {
                     @Override
                     public void onClick(View v) {
                         ccpAlertDialog.dismiss();
-                        // The callback receives the row's displayed text, read at click time.
-                        String phoneNumber = finalTextView.getText().toString();
+                        // The callback receives the row's tagged phone number, or its displayed
+                        // text when no number was tagged, read at click time.
+                        String phoneNumber = finalTextView.getTag() != null
+                                ? finalTextView.getTag().toString() : finalTextView.getText().toString();
                         if (callBack != null) {
                             callBack.sure(true, phoneNumber);
                         }
