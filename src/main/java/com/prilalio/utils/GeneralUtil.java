@@ -81,24 +81,22 @@ public class GeneralUtil {
 
 		// The first contains() match wins, so a name holding several keys gets the icon of the
 		// earliest one listed; order decides the result.
-		if (batchName.contains("农村专项")) {
-			batchRes = R.mipmap.nong_nczx;
-		} else if (batchName.contains("农村专项计划")) {
+		if (batchName.contains("农村专项计划")) {
 			batchRes = R.mipmap.nong_nczxjh;
+		} else if (batchName.contains("农村专项")) {
+			batchRes = R.mipmap.nong_nczx;
 		} else if (batchName.contains("南疆单列本科一批")) {
 			batchRes = R.mipmap.nan_njdlbkyp;
 		} else if (batchName.contains("南疆单列本科二批")) {
 			batchRes = R.mipmap.nan_njdlbkep;
-		} else if (batchName.contains("国家专项")) {
-			batchRes = R.mipmap.guo_gjzx;
 		} else if (batchName.contains("国家专项本科一批")) {
 			batchRes = R.mipmap.guo_gjzxbkyp;
 		} else if (batchName.contains("国家专项本科二批")) {
 			batchRes = R.mipmap.guo_gjzxbkep;
 		} else if (batchName.contains("国家专项计划")) {
 			batchRes = R.mipmap.guo_gjzxjh;
-		} else if (batchName.contains("地方专项")) {
-			batchRes = R.mipmap.di_dfzx;
+		} else if (batchName.contains("国家专项")) {
+			batchRes = R.mipmap.guo_gjzx;
 		} else if (batchName.contains("地方专项一批")) {
 			batchRes = R.mipmap.di_dfzxyp;
 		} else if (batchName.contains("地方专项二批")) {
@@ -109,46 +107,48 @@ public class GeneralUtil {
 			batchRes = R.mipmap.di_dfzxbkep;
 		} else if (batchName.contains("地方专项计划")) {
 			batchRes = R.mipmap.di_dfzxjh;
+		} else if (batchName.contains("地方专项")) {
+			batchRes = R.mipmap.di_dfzx;
 		} else if (batchName.contains("对口援疆本科一批")) {
 			batchRes = R.mipmap.dui_dkyjbkyp;
 		} else if (batchName.contains("对口援疆本科二批")) {
 			batchRes = R.mipmap.dui_dkyjbkep;
-		} else if (batchName.contains("本科一批")) {
-			batchRes = R.mipmap.ben_bkyp;
-		} else if (batchName.contains("本科一批A")) {
-			batchRes = R.mipmap.ben_bkypa;
 		} else if (batchName.contains("本科一批A1")) {
 			batchRes = R.mipmap.ben_bkypa1;
+		} else if (batchName.contains("本科一批A")) {
+			batchRes = R.mipmap.ben_bkypa;
 		} else if (batchName.contains("本科一批B")) {
 			batchRes = R.mipmap.ben_bkypb;
+		} else if (batchName.contains("本科一批")) {
+			batchRes = R.mipmap.ben_bkyp;
 		} else if (batchName.contains("本科三批")) {
 			batchRes = R.mipmap.ben_bksp;
-		} else if (batchName.contains("本科二批")) {
-			batchRes = R.mipmap.ben_bkep;
-		} else if (batchName.contains("本科二批A")) {
-			batchRes = R.mipmap.ben_bkepa;
 		} else if (batchName.contains("本科二批A阶段")) {
 			batchRes = R.mipmap.ben_bkepajd;
-		} else if (batchName.contains("本科二批B")) {
-			batchRes = R.mipmap.ben_bkepb;
+		} else if (batchName.contains("本科二批A")) {
+			batchRes = R.mipmap.ben_bkepa;
 		} else if (batchName.contains("本科二批B阶段")) {
 			batchRes = R.mipmap.ben_bkepbjd;
-		} else if (batchName.contains("本科批")) {
-			batchRes = R.mipmap.ben_bkp;
+		} else if (batchName.contains("本科二批B")) {
+			batchRes = R.mipmap.ben_bkepb;
+		} else if (batchName.contains("本科二批")) {
+			batchRes = R.mipmap.ben_bkep;
 		} else if (batchName.contains("本科批A")) {
 			batchRes = R.mipmap.ben_bkpa;
 		} else if (batchName.contains("本科批B")) {
 			batchRes = R.mipmap.ben_bkpb;
+		} else if (batchName.contains("本科批")) {
+			batchRes = R.mipmap.ben_bkp;
 		} else if (batchName.contains("本科提前一批")) {
 			batchRes = R.mipmap.ben_bktqyp;
 		} else if (batchName.contains("本科提前二批")) {
 			batchRes = R.mipmap.ben_bktqep;
-		} else if (batchName.contains("本科提前批")) {
-			batchRes = R.mipmap.ben_bktqp;
 		} else if (batchName.contains("本科提前批A")) {
 			batchRes = R.mipmap.ben_bktqpa;
 		} else if (batchName.contains("本科提前批B")) {
 			batchRes = R.mipmap.ben_bktqpb;
+		} else if (batchName.contains("本科提前批")) {
+			batchRes = R.mipmap.ben_bktqp;
 		} else if (batchName.contains("自主选拔批")) {
 			batchRes = R.mipmap.zi_zzxbp;
 		} else if (batchName.contains("高职高专批")) {
@@ -225,8 +225,8 @@ public class GeneralUtil {
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
-		//设置支持创建多窗体
-		webView.getSettings().setSupportMultipleWindows(true);
+		//不创建多窗体，新窗口链接在当前WebView中打开
+		webView.getSettings().setSupportMultipleWindows(false);
 		//设置WebViewClient
 		webView.setWebViewClient(new WebViewClient());
 		//设置WebChromeClient
