@@ -248,6 +248,8 @@ public class LineChartManager {
                 ((LineDataSet) set).setValues(entries);
             }
 
+            lineData.notifyDataChanged();
+            lineChart.notifyDataSetChanged();
             // 刷新
             lineChart.invalidate();
         }else {

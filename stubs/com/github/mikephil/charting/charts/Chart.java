@@ -63,6 +63,8 @@ public abstract class Chart extends View {
     public void animateX(int durationMillis) { animator.animateX(durationMillis); }
     public void animateXY(int durationMillisX, int durationMillisY) { animator.animateXY(durationMillisX, durationMillisY); }
     public void setMarker(IMarker marker) { this.marker = marker; }
+    /** The axis range is read from the data on each draw, so there is nothing to recompute. */
+    public void notifyDataSetChanged() { }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraLeft = Utils.convertDpToPixel(left);

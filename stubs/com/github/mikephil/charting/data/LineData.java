@@ -27,6 +27,10 @@ public class LineData {
         return out;
     }
 
+    /** Nothing is cached here: counts and ranges are read from the sets when asked. */
+    public void notifyDataChanged() {
+    }
+
     public int getEntryCount() {
         int n = 0;
         for (LineDataSet s : getLineDataSets()) n += s.getEntryCount();
