@@ -39,6 +39,8 @@ public class ManualCache {
 			DataManager.putString(key, "");
 			return null;
 		}
+		// Plain String values are stored as raw text, not as JSON.
+		if (type == String.class) return (T) strings[1];
 		return new Gson().fromJson(strings[1], type);
 	}
 
