@@ -169,7 +169,7 @@ final public class StrUtils {
         if (d == null) return "0";
         // Rounds half up before comparing, e.g. 3.004 with 2 bits becomes 3.0 and prints "3",
         // while 3.456 prints "3.46".
-        Double num = Double.parseDouble(new BigDecimal(d).setScale(bits, RoundingMode.HALF_UP).toPlainString());
+        Double num = Double.parseDouble(BigDecimal.valueOf(d).setScale(bits, RoundingMode.HALF_UP).toPlainString());
         Integer v = new Double(num).intValue();
         // Drops the decimal part when it is smaller than one unit at the given precision.
         if (Math.abs(num - v) < Math.pow(10.0d, -bits)) return String.valueOf(v);
