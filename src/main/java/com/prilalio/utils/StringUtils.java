@@ -3,7 +3,9 @@ package com.prilalio.utils;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class StringUtils {
     /**
@@ -39,7 +41,7 @@ public class StringUtils {
 
         Double v1 = Double.parseDouble(str);
 
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String p = decimalFormat.format(v1);//format 返回的是字符串
 
         return Double.valueOf(Double.parseDouble(p));
