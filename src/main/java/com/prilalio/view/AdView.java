@@ -120,6 +120,14 @@ public class AdView extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // This only forwards to the listener. The countdown keeps running.
