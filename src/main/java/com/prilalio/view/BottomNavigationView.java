@@ -38,6 +38,7 @@ public class BottomNavigationView extends RelativeLayout{
         Drawable iv1 = a.getDrawable(1);
         String string = a.getString(2);
         String badge = a.getString(0);
+        a.recycle();
         // setBackground needs API 16, hence the RequiresApi on this constructor.
         iv.setBackground(iv1);
         tv.setText(string);
