@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -67,9 +68,8 @@ public class ItemView extends LinearLayout {
     }
 
     public void setHeight(Integer ID) {
-        // The cast requires this view's parent to supply LinearLayout.LayoutParams. The height is
-        // in pixels.
-        LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+        // Sets the height of the inner layout. The height is in pixels.
+        ViewGroup.LayoutParams layoutParams = rl.getLayoutParams();
         layoutParams.height = ID;
         rl.setLayoutParams(layoutParams);
     }
