@@ -62,8 +62,8 @@ public class LetterIndex {
                 // For example, with 2 headers, adapter index 5 becomes 7.
                 index += listView.getHeaderViewsCount();
             }
-            // Positions outside the adapter's count are ignored.
-            if (index >= 0 && index < letterAdapter.getCount()) {
+            // Positions outside the list's count, headers included, are ignored.
+            if (index >= 0 && index < listView.getCount()) {
                 listView.setSelectionFromTop(index, 0);
             }
         }
