@@ -13,6 +13,9 @@ import android.util.AttributeSet;
 
 import com.prilalio.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 改变了Thumb，带文字及动效
  */
@@ -39,8 +42,20 @@ public class TextThumbSeekBar extends AppCompatSeekBar {
         mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
 
-        mLeftMovie = Movie.decodeStream(getResources().openRawResource(R.raw.arrow_left));
-        mRightMovie = Movie.decodeStream(getResources().openRawResource(R.raw.arrow_right));
+        mLeftMovie = decodeRawMovie(R.raw.arrow_left);
+        mRightMovie = decodeRawMovie(R.raw.arrow_right);
+    }
+
+    private Movie decodeRawMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
