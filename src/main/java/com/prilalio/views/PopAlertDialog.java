@@ -33,7 +33,8 @@ public class PopAlertDialog {
                 View decor = getWindow().getDecorView();
                 boolean outside = event.getX() < 0 || event.getY() < 0
                         || event.getX() > decor.getWidth() || event.getY() > decor.getHeight();
-                if (outside && outsideClickListener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+                if (outside && !canceledOnTouchOutside && outsideClickListener != null
+                        && event.getAction() == MotionEvent.ACTION_DOWN) {
                     outsideClickListener.onOutsideClick();
                     return true;
                 }
