@@ -77,18 +77,17 @@ public class RecyclerSideBar extends View {
             LogUtil.d("onTouchEvent i = " + y);
             int maxlen = chars.size();
             // Height 600 with 10 letters gives 60, capped to 40, so minHeight = (600-400)/2 = 100
-            // and maxHeight = 100+400+40 = 540.
+            // and maxHeight = 100+400 = 500.
             int itemHeight = (getHeight() / maxlen);
             itemHeight = Math.min(itemHeight, m_nItemHeight);
             int minHeight = (getHeight() - itemHeight * maxlen) / 2;
-            int maxHeight = minHeight + itemHeight * maxlen + itemHeight;
+            int maxHeight = minHeight + itemHeight * maxlen;
             LogUtil.d("onTouchEvent minHeight = " + minHeight + ", maxHeight = " + maxHeight);
             int index;
-            if (minHeight <= y && y <= maxHeight) {
-                // onDraw puts letter i's baseline at minHeight + itemHeight*(i+1), hence the -1.
-                // The cast truncates toward zero, so values between -1 and 0 give 0, and only y ==
-                // minHeight gives -1.
-                index = (int) ((y - minHeight) / itemHeight - 1);
+            if (minHeight <= y && y < maxHeight) {
+                // onDraw puts letter i's baseline at minHeight + itemHeight*(i+1), so letter i
+                // fills the row from minHeight + itemHeight*i up to that baseline.
+                index = (int) ((y - minHeight) / itemHeight);
             } else {
                 index = -1;
             }
