@@ -21,7 +21,7 @@ public final class WebHttpAnalyse {
 	
 	//基本数据
 	public static ModelResponse analyseBaseRespData(String respData) {
-		if(IS_LOG) Log.e(LOG_TAG,"基本数据="+respData);
+		if(IS_LOG) Log.e(LOG_TAG,"基本数据");
 		if (null != respData) {
 			try {
 				ModelResponse modelResp = JSONObject.parseObject(respData.trim(), ModelResponse.class);
