@@ -279,6 +279,7 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
 
             @Override
             public void onError(String errstr, Throwable e) {
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
