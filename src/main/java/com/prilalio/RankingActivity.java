@@ -15,6 +15,7 @@ import com.prilalio.httputils.HttpUtilsHelp;
 import com.prilalio.presenter.impl.DialogService;
 import com.prilalio.utils.DialogUtil;
 import com.prilalio.utils.LogUtil;
+import com.prilalio.utils.ToastShow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class RankingActivity extends UiActivity {
 
             @Override
             public void onError(String message, Throwable ex) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
