@@ -63,7 +63,7 @@ public class SelectPlanBatchActivity extends UiActivity implements AdapterView.O
 
     private void queryPlansBatches(String address, String subjects, int year) {
         dialogService.showDialog();
-        // onFinish always closes the dialog; onError does nothing, so on failure the list keeps
+        // onFinish always closes the dialog; onError shows a toast, and on failure the list keeps
         // its previous content.
         httpUtilsHelp.queryPlansBatches(address, subjects, year, new HttpCallback<MsgBean<ArrayList<PlansBatches>>>() {
             @Override
@@ -85,7 +85,7 @@ public class SelectPlanBatchActivity extends UiActivity implements AdapterView.O
 
             @Override
             public void onError(String error, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
         });
     }
