@@ -281,6 +281,7 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
 
             @Override
             public void onError(String errCode, Throwable ex) {
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
