@@ -143,6 +143,7 @@ public class SelectSubjectActivity extends UiActivity implements SelectSubjectAd
 
             @Override
             public void onError(String msg, Throwable e) {
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
