@@ -367,7 +367,7 @@ public class RecruitPlanActivity extends UiActivity implements RecruitAdapter.On
 
             @Override
             public void onError(String error, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
@@ -431,7 +431,7 @@ public class RecruitPlanActivity extends UiActivity implements RecruitAdapter.On
 
             @Override
             public void onError(String error, Throwable e) {
-
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
             }
 
             @Override
@@ -692,7 +692,7 @@ public class RecruitPlanActivity extends UiActivity implements RecruitAdapter.On
 
                     @Override
                     public void onError(String s, Throwable throwable) {
-
+                        ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
                     }
 
                     @Override
