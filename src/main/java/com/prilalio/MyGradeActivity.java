@@ -350,6 +350,10 @@ public class MyGradeActivity extends EventBusActivity {
                     // A new province means new subject rules and a new full mark, so both are
                     // resolved again.
                     resetSubject();
+                    if (myFullmarksList == null) {
+                        queryApplicationFullmarks(false);
+                        return;
+                    }
                     resetFullmarks();
                 }
             })
@@ -528,6 +532,7 @@ public class MyGradeActivity extends EventBusActivity {
 
             @Override
             public void onError(String error, Throwable cause) {
+                ToastShow.toastShow(MyGradeActivity.this, getString(R.string.net_error));
             }
 
             @Override
