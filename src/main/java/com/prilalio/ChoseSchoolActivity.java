@@ -88,6 +88,16 @@ public class ChoseSchoolActivity extends LuquBaseActivity {
     private static final int FILTER_LQ = 2;
     private int currentFilter = FILTER_PC;
     private PopupWindow popupwindow;
+    // However a popup closes, the list is filtered again with the choices made in it.
+    private final PopupWindow.OnDismissListener refilterOnDismiss = new PopupWindow.OnDismissListener() {
+        @Override
+        public void onDismiss() {
+            filterBatcData(false);
+            filterLocationData(false);
+            filterRangeData(false);
+            filtergradeData(true);
+        }
+    };
     @BindView(R.id.chose_text1)
     TextView choseText1;
     @BindView(R.id.chose_text2)
@@ -270,8 +280,7 @@ public class ChoseSchoolActivity extends LuquBaseActivity {
             popupwindow.setFocusable(true);
             popupwindow.setTouchable(true);
             popupwindow.setOutsideTouchable(true);
-            // Only this tap reruns all filters with the new choices. Dismissing by outside touch
-            // or back leaves the list as it was.
+            popupwindow.setOnDismissListener(refilterOnDismiss);
             customView.findViewById(R.id.layout_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -376,6 +385,7 @@ public class ChoseSchoolActivity extends LuquBaseActivity {
             popupwindow.setFocusable(true);
             popupwindow.setTouchable(true);
             popupwindow.setOutsideTouchable(true);
+            popupwindow.setOnDismissListener(refilterOnDismiss);
             customView.findViewById(R.id.layout_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
