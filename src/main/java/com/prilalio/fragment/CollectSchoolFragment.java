@@ -424,8 +424,13 @@ public class CollectSchoolFragment extends BaseFragment implements CompoundButto
             popupwindow.setFocusable(true);
             popupwindow.setTouchable(true);
             popupwindow.setOutsideTouchable(true);
-            // Only a tap on the content area reapplies the filters. Dismissing by an outside touch
-            // leaves the list as it was.
+            popupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    filterBatcData(false);
+                    filterRangeData(true);
+                }
+            });
             customView.findViewById(R.id.layout_content).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
