@@ -102,6 +102,7 @@ public class MajorsAdapter extends BaseItemDraggableAdapter<WishDetail.CollegesB
         percent1.setText(item.submitCount + "人");
       }
     }
+    dot.setImageDrawable(null);
     if ("red".equals(item.color))
       dot.setImageResource(R.color.red);
     if ("yellow".equals(item.color))
