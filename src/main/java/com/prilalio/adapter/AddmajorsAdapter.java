@@ -73,7 +73,8 @@ public class AddmajorsAdapter extends BaseQuickAdapter<MajorList.MajorsBean, Bas
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.yellow)), 0, formatPercent.length() + 1, 0);
         percent.setText(spannableString);
 
-        // Any color value other than these four leaves the dot image as it was.
+        // Any color value other than these four leaves the dot image empty.
+        dot.setImageDrawable(null);
         if ("red".equals(item.color)) {
             dot.setImageResource(R.color.red);
         }
