@@ -103,7 +103,8 @@ public class WishDetailAdapter extends BaseItemDraggableAdapter<WishDetail.Colle
     TextView percent = helper.getView(R.id.percent);
     TextView percent1 = helper.getView(R.id.percent1);
 
-    // A colour matching none of these leaves the dot as it was.
+    // A colour matching none of these leaves the dot empty.
+    dot.setImageDrawable(null);
     if ("red".equals(bean.color)) {
       dot.setImageResource(R.color.red);
     }
