@@ -51,7 +51,7 @@ public class RecruitAdapter extends BaseQuickAdapter<Colleges, BaseViewHolder> i
         // 分类与上一条不同时显示分类标题
         String shouzimu2 = "";
         if (item2 != null) {
-            shouzimu2 = item2.getSort();
+            shouzimu2 = item2.getSort() == null ? "" : item2.getSort();
         }
 
         if (!type.equals(shouzimu2)) {
