@@ -1,5 +1,6 @@
 package com.prilalio.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -106,9 +107,10 @@ public class MyCollectAdapter extends BaseQuickAdapter<Colleges, MyCollectAdapte
             return 0;
         }
         for (int i = 0; i < getItemCount(); ++i) {
-            // Compares the upper-cased first character of each sort key. Every sort key must be
-            // non-empty. Returns -1 when no item matches.
-            if (getItem(i).getSort().toUpperCase().charAt(0) == section) {
+            // Compares the upper-cased first character of each sort key. Items with a null or
+            // empty sort key are skipped. Returns -1 when no item matches.
+            String sort = getItem(i).getSort();
+            if (!TextUtils.isEmpty(sort) && sort.toUpperCase().charAt(0) == section) {
                 return i;
             }
         }
