@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,9 +68,10 @@ public class WishPaperActivity extends BaseActivity {
 
     /**
      * Static, so the code is encoded on the first tap and reused by later instances of this
-     * screen.
+     * screen while qrcode still matches the text it was encoded from.
      */
     private static Bitmap qrBitmap;
+    private static String qrBitmapText;
     /**
      * Set from the message of the applicationPaper response. Until that arrives it is empty.
      */
@@ -87,9 +89,10 @@ public class WishPaperActivity extends BaseActivity {
             @Override
             public void onClickListener(ImageView imageView) {
                 View qrView = LayoutInflater.from(imageView.getContext()).inflate(R.layout.v_wish_qrcode, null);
-                if (null == qrBitmap) {
+                if (null == qrBitmap || !TextUtils.equals(qrBitmapText, qrcode)) {
                     // Encoded at 170dp converted to pixels.
                     qrBitmap = QRCodeEncoder.syncEncodeQRCode(qrcode, GeneralUtil.dip2px(170));
+                    qrBitmapText = qrcode;
                 }
                 ImageView image = qrView.findViewById(R.id.image);
                 image.setImageBitmap(qrBitmap);
