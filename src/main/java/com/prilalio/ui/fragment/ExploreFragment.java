@@ -52,6 +52,7 @@ import com.tencent.tauth.UiError;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -158,7 +159,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     private void shareQQ() {
-        App.getUserInfo(userInfo1 -> {
+        getUserInfoWithToken(userInfo1 -> {
             IUiListener iUiListener = new IUiListener() {
                 @Override
                 public void onComplete(Object o) {
@@ -189,7 +190,7 @@ public class ExploreFragment extends BaseFragment {
 
     private void shareWechatFriend() {
 
-        App.getUserInfo(userInfo1 -> {
+        getUserInfoWithToken(userInfo1 -> {
             WXWebpageObject wxWebpageObject = new WXWebpageObject();
             wxWebpageObject.webpageUrl = getPageUrl(userInfo1);
             WXMediaMessage msg = new WXMediaMessage(wxWebpageObject);
@@ -207,6 +208,21 @@ public class ExploreFragment extends BaseFragment {
     }
 
     String shareToken;
+
+    private void getUserInfoWithToken(Consumer<UserInfo> consumer) {
+        if (shareToken != null) {
+            App.getUserInfo(consumer);
+            return;
+        }
+        Api.service()
+                .wishShareToken()
+                .compose(RxSchedulers.observableIO2Main(getActivity())).subscribe(new CustomConsumer<String>() {
+            @Override public void onSuccess(Response<String> response) {
+                shareToken = URLEncoder.encode(response.getData());
+                App.getUserInfo(consumer);
+            }
+        });
+    }
 
     public String getPageUrl(UserInfo userInfo) {
         return String.format("http://static.wishapp.example/share/collegePaper.html?userId=%s&at=%s",
@@ -263,7 +279,7 @@ public class ExploreFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.detail:
-                App.getUserInfo(userInfo -> {
+                getUserInfoWithToken(userInfo -> {
                     intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("title", "志愿草表");
                     intent.putExtra("left", "方案");
@@ -290,7 +306,7 @@ public class ExploreFragment extends BaseFragment {
                                     break;
                                 case R.id.more:
 
-                                    App.getUserInfo(userInfo -> {
+                                    getUserInfoWithToken(userInfo -> {
                                         Intent intent = new Intent();
                                         intent.setAction(Intent.ACTION_SEND);
                                         intent.setType("text/plain");
