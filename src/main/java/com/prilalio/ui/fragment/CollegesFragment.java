@@ -104,7 +104,9 @@ public class CollegesFragment extends BaseFragment {
   }
 
   private void initView() {
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     adapter = new CollegeBatchAdapter(new ArrayList<>());
     // Headers appear in the order they are added here.
     listView.addHeaderView(searchHeaderView());
