@@ -59,7 +59,8 @@ public class PlanFilterActivity extends LuquBaseActivity implements AdapterView.
      * example, subjects "A,B,C" give a length of 6, and B is at index 4.
      */
     private boolean[] subjectLimitList =
-            new boolean[BaseApplication.getInstance().getUserInfo().getSubjects().split(",").length + 3];
+            new boolean[(BaseApplication.getInstance().getUserInfo().getSubjects() == null ? 0
+                    : BaseApplication.getInstance().getUserInfo().getSubjects().split(",").length) + 3];
 
     @BindView(R.id.layout_drawer)
     DrawerLayout layoutDrawer;
@@ -107,7 +108,8 @@ public class PlanFilterActivity extends LuquBaseActivity implements AdapterView.
             // the first option of each filter selected.
             mFilterList = getData();
             if (BaseApplication.getInstance().getUserInfo() != null) {
-                subjectLimitList = new boolean[BaseApplication.getInstance().getUserInfo().getSubjects().split(",").length + 3];
+                String subjects = BaseApplication.getInstance().getUserInfo().getSubjects();
+                subjectLimitList = new boolean[(subjects == null ? 0 : subjects.split(",").length) + 3];
                 // Defaults the subject joiner to "或".
                 subjectLimitList[0] = true;
             }
@@ -529,8 +531,8 @@ public class PlanFilterActivity extends LuquBaseActivity implements AdapterView.
         }
 
         String userSubject = BaseApplication.getInstance().getUserInfo().getSubjects();
-        String[] limitList = userSubject.split(",");
         if (!TextUtils.isEmpty(userSubject)) {
+            String[] limitList = userSubject.split(",");
             for (int i = 0; i < limitList.length; i++) {
                 // Subject i is read from flag i + 3. For example, subjects "A,B,C" with flags 3
                 // and 4 set and flag 0 clear give "A加B".
