@@ -49,7 +49,7 @@ public class VolunteerActivity extends UiActivity {
             mPBlist.addAll(BaseApplication.getInstance().getmPBList());
         } else {
             ModelUserInfoResp userInfo = BaseApplication.getInstance().getUserInfo();
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.getSubjects() != null) {
                 queryPlansBatches(BaseApplication.getInstance().getLocation(), userInfo.getSubjects().indexOf(",") > -1 ? "六选三" : userInfo.getSubjects(), 2020);
             }
         }
