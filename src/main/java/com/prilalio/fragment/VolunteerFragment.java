@@ -69,16 +69,16 @@ public class VolunteerFragment extends BaseFragment implements CustomActionBar.I
         dialogService = new DialogService(getActivity());
         paper = new VolunteerPaper((UiActivity) getActivity());
         // Batches cached in BaseApplication are used first. The network query runs only when that
-        // cache is empty and user info exists, so with neither the list stays empty.
+        // cache is empty and user info with subjects exists, so with neither the list stays empty.
         if (BaseApplication.getInstance().getmPBList().size() > 0) {
             mPBlist.clear();
             mPBlist.addAll(BaseApplication.getInstance().getmPBList());
         } else {
             ModelUserInfoResp infoResp = BaseApplication.getInstance().getUserInfo();
-            if (null != infoResp) {
+            if (null != infoResp && null != infoResp.getSubjects()) {
                 String subjects = infoResp.getSubjects();
                 // Any comma counts as several subjects, and every such combination is sent as the
-                // one fixed label below instead of the raw list. subjects must be non-null here.
+                // one fixed label below instead of the raw list.
                 boolean flg = subjects.indexOf(",") > -1;//多个逗号区分
                 if (flg) {
                     subjects = "六选三";
