@@ -112,9 +112,9 @@ public final class ToolsClassFormat {
 
         float outFl = 0;
         try {
-            // new BigDecimal(double) takes the exact binary value. With scale 2, 2.675 is stored
-            // slightly below 2.675 and rounds to 2.67.
-            BigDecimal b = new BigDecimal(inFl);
+            // BigDecimal.valueOf takes the double's decimal text, so with scale 2, 2.675 rounds to
+            // 2.68.
+            BigDecimal b = BigDecimal.valueOf(inFl);
             b = b.setScale(inNum, BigDecimal.ROUND_HALF_UP);
             outFl = b.floatValue();
         } catch (Exception e) {
