@@ -156,7 +156,7 @@ public class ProfessionDesActivity extends UiActivity {
 
     private String data2Float(float f) {
         float result;
-        BigDecimal bigDecimal = new BigDecimal(f);
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(f));
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         result = bigDecimal.floatValue();
         LogUtil.i("//data2Float == result =" + result);
