@@ -37,7 +37,7 @@ public final class WebHttpRequest {
 			e.printStackTrace();
 		}
 
-		LogUtil.i("[postDataObject].."+"action ="+action + "//"+ "resultResp= " + resultStr);
+		LogUtil.i("[postDataObject].."+"action ="+action);
 		return resultStr;
 	}
 
@@ -65,7 +65,7 @@ public final class WebHttpRequest {
 		LogUtil.i("[postDataObject].111."+"url ="+url);
 		LogUtil.i("[postDataObject].222."+" params.getUri() =" + params.getUri());
 		LogUtil.i("[postDataObject].333."+" equals =" + params.getUri().equals(url));
-		LogUtil.i("[postDataObject].444."+"resultResp= " + resultStr);
+		LogUtil.i("[postDataObject].444."+"resultResp");
 		return resultStr;
 	}
 }
