@@ -16,7 +16,7 @@ public class WebHttpTxAnalyse {
 
     //解析json模型
     public static Object analyseFileRespData(String json, Class ModelCalss) {
-        if (IS_LOG) Log.e(LOG_TAG, "基本数据=" + json);
+        if (IS_LOG) Log.e(LOG_TAG, "基本数据");
 
         if (json != null) {
             try {
