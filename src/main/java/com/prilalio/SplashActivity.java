@@ -113,6 +113,12 @@ public class SplashActivity extends FragmentActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        circleprogressbar.stop();
+        super.onDestroy();
+    }
+
     private void openWebView() {
         Intent intent = new Intent(SplashActivity.this, WebActivity.class);
         intent.putExtra("INTENT_KEY_URL_SHARE", AdOpen.getLink());
