@@ -311,7 +311,7 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
      * 初始化labels，以#分隔
      */
     private void initLabels(String labels) {
-        ViewGroup.MarginLayoutParams tmpllp= new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams labelMargins= new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Cleared first, so calling this again does not stack duplicate labels.
         llLabel.removeAllViews();
         if (!StringUtils.isStringEmpty(labels)){
@@ -320,10 +320,10 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
             String[] labelArr=labels.split("#");
             if(labelArr!=null&&labelArr.length>0){
                 // Margins are raw pixels and the text size of 8 is in sp.
-                tmpllp.leftMargin = (int)3;
-                tmpllp.rightMargin = (int)2;
-                tmpllp.topMargin=(int)2;
-                tmpllp.bottomMargin=(int)1;
+                labelMargins.leftMargin = (int)3;
+                labelMargins.rightMargin = (int)2;
+                labelMargins.topMargin=(int)2;
+                labelMargins.bottomMargin=(int)1;
 
                 for(int i=0;i<labelArr.length;i++){
                     TextView tmpView=new TextView(this);
@@ -331,7 +331,7 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
                     tmpView.setTextColor(0xff999999);
                     tmpView.setTextSize(8);
                     tmpView.setBackgroundResource(R.drawable.bg_lgray_half_corner_stroke_gray);
-                    llLabel.addView(tmpView,tmpllp);
+                    llLabel.addView(tmpView,labelMargins);
                 }
 
             }

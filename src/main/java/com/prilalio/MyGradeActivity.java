@@ -545,10 +545,10 @@ public class MyGradeActivity extends EventBusActivity {
     /**
      * 设置下面Button的状态
      */
-    private void setSubjectStatus(boolean b, boolean b1, boolean b2) {
-        rbtnLeft.setSelected(b);
-        rbtnCenter.setSelected(b1);
-        rbtnRight.setSelected(b2);
+    private void setSubjectStatus(boolean leftSelected, boolean centerSelected, boolean rightSelected) {
+        rbtnLeft.setSelected(leftSelected);
+        rbtnCenter.setSelected(centerSelected);
+        rbtnRight.setSelected(rightSelected);
     }
 
     /**

@@ -77,7 +77,7 @@ public class VipWebActivity extends UiActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(webChromeClient);
         webView.loadUrl(url);
     }
 
@@ -151,7 +151,7 @@ public class VipWebActivity extends UiActivity {
 
     };
 
-    WebChromeClient wvcc = new WebChromeClient() {
+    WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);

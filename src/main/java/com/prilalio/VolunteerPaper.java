@@ -105,15 +105,15 @@ public class VolunteerPaper {
     }
 
     private void openExcel(String path) {
-        Intent ittt = new Intent(Intent.ACTION_VIEW);
-        ittt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ittt.putExtra("oneshot", 0);
-        ittt.putExtra("configchange", 0);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        viewIntent.putExtra("oneshot", 0);
+        viewIntent.putExtra("configchange", 0);
         // getUri also adds the read-grant flag to this intent on API 24+, so it has to receive the
         // same intent that is started.
-        Uri uri = getUri(ittt, new File(path));
-        ittt.setDataAndType(uri, "application/vnd.ms-excel");
-        context.startActivity(ittt);
+        Uri uri = getUri(viewIntent, new File(path));
+        viewIntent.setDataAndType(uri, "application/vnd.ms-excel");
+        context.startActivity(viewIntent);
     }
 
     private Uri getUri(Intent intent, File f) {

@@ -49,7 +49,7 @@ public class WebActivity extends UiActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(webChromeClient);
         webView.loadUrl(url);
     }
 
@@ -125,7 +125,7 @@ public class WebActivity extends UiActivity {
 
     };
 
-    WebChromeClient wvcc = new WebChromeClient() {
+    WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);

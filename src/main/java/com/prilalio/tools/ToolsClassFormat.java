@@ -560,10 +560,10 @@ public final class ToolsClassFormat {
 
         if (inUrl.contains("?")) {
 
-            String xexpr = "[?]";
+            String queryMark = "[?]";
             // "?" is a regex metacharacter, hence the character class. Only the text between the
             // first and second "?" is parsed.
-            String[] temArray = inUrl.split(xexpr);
+            String[] temArray = inUrl.split(queryMark);
 
             if (temArray == null || temArray.length <= 1) {
                 return mTable;
@@ -584,11 +584,11 @@ public final class ToolsClassFormat {
             expr = "=";
             for (String s : temArray) {
 
-                String temb[] = s.split(expr);
+                String keyValue[] = s.split(expr);
 
                 // 有可能是非法格式
-                if (temb != null && temb.length == 2) {
-                    mTable.put(temb[0], temb[1]);
+                if (keyValue != null && keyValue.length == 2) {
+                    mTable.put(keyValue[0], keyValue[1]);
                 }
             }
         }
@@ -609,8 +609,8 @@ public final class ToolsClassFormat {
 
         if (inUrl.contains("?")) {
 
-            String xexpr = "[?]";
-            String[] temArray = inUrl.split(xexpr);
+            String queryMark = "[?]";
+            String[] temArray = inUrl.split(queryMark);
 
             // A URL with nothing after "?" splits to a single element and yields "", just like a
             // URL with no "?".
