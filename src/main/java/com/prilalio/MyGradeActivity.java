@@ -36,7 +36,7 @@ import com.prilalio.model.bean.Fullmarks;
 import com.prilalio.model.bean.ScoreRate;
 import com.prilalio.model.bean.Subjects;
 import com.prilalio.model.request.ModelInfoUpdateReq;
-import com.prilalio.model.request.ModelInfoUpdateReq2;
+import com.prilalio.model.request.ModelInfoUpdateWithRankReq;
 import com.prilalio.model.request.ModelScoreRateReq;
 import com.prilalio.model.response.ModelInfoUpdateResp;
 import com.prilalio.model.response.ModelProvinceCitiesResp;
@@ -768,11 +768,11 @@ public class MyGradeActivity extends EventBusActivity {
                     @Override
                     public void onDialogConfirm(boolean confirm, String des) {
                         if(confirm) {
-                            // A filled rank field sends ModelInfoUpdateReq2 with the rank
+                            // A filled rank field sends ModelInfoUpdateWithRankReq with the rank
                             // included. An empty field sends the request without a rank.
                             String rank = etRank.getText().toString();
                             if(!TextUtils.isEmpty(rank)) {
-                                ModelInfoUpdateReq2 req = new ModelInfoUpdateReq2();
+                                ModelInfoUpdateWithRankReq req = new ModelInfoUpdateWithRankReq();
                                 // The rank field must hold an integer here, or parseInt throws.
                                 req.setRank(Integer.parseInt(rank));
                                 req.setProvince(myProvince);

@@ -3,7 +3,7 @@ package com.prilalio.model.request;
 /**
  * /rest/app/user/info/update 带上用户填写的位次
  */
-public class ModelInfoUpdateReq2 extends ModelInfoUpdateReq {
+public class ModelInfoUpdateWithRankReq extends ModelInfoUpdateReq {
     private int rank;
 
     public void setRank(int rank) {
