@@ -320,10 +320,10 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
             String[] labelArr=labels.split("#");
             if(labelArr!=null&&labelArr.length>0){
                 // Margins are raw pixels and the text size of 8 is in sp.
-                labelMargins.leftMargin = (int)3;
-                labelMargins.rightMargin = (int)2;
-                labelMargins.topMargin=(int)2;
-                labelMargins.bottomMargin=(int)1;
+                labelMargins.leftMargin = 3;
+                labelMargins.rightMargin = 2;
+                labelMargins.topMargin=2;
+                labelMargins.bottomMargin=1;
 
                 for(int i=0;i<labelArr.length;i++){
                     TextView tmpView=new TextView(this);

@@ -202,8 +202,7 @@ public class BaseApplication extends Application {
         options.userInfoProvider = new UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String account) {
-                UserInfo user = null;
-                return user;
+                return null;
             }
 
             @Override

@@ -420,9 +420,9 @@ public final class ToolsClassFormat {
             if (obj instanceof String) {
 
                 if (i == _Obj .size() - 1) {
-                    str += (String) obj;
+                    str += obj;
                 } else {
-                    str += (String) obj + ",";
+                    str += obj + ",";
                 }
             }
         }

@@ -111,7 +111,7 @@ public class BarChartManager {
     public void showMoreBarChart(final ArrayList<BarEntry> yAxisValues, ArrayList<BarEntry> minAxisValues, final ArrayList<String> xAxisValues, List<Integer> colors) {
         // colors must hold at least two entries (indices 0 and 1 are read), and its size scales
         // the widths. With 2 colors: gap = 0.88/2/10 = 0.044 and bar width = 0.7/2/10*9 = 0.315.
-        float group = (float) 0.3;  //组间距
+        float group = 0.3f;  //组间距
         double widNums = 0.88 / colors.size();
         float gap = (float) (widNums / 10);
         float Bardata = (float) (0.7 / colors.size() / 10 * 9);

@@ -61,8 +61,7 @@ public class DateUtils {
      */
     public static String getDateByCalender(Calendar calendar) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String this_time = sdf.format(calendar.getTime());
-        return this_time;
+        return sdf.format(calendar.getTime());
     }
 
 
@@ -103,8 +102,7 @@ public class DateUtils {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
             Date date = sdf.parse(time);
-            String this_time = sdf.format(date);
-            return this_time;
+            return sdf.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -203,8 +201,7 @@ public class DateUtils {
     public static String covertDateToString(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT_NORMAL);
         Date date = new Date(time);
-        String date_time = sdf.format(date);
-        return date_time;
+        return sdf.format(date);
     }
 
 
@@ -221,23 +218,20 @@ public class DateUtils {
     public static String covertDateToSpanceString(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT_BIG_SPANCE);
         Date date = new Date(time);
-        String date_time = sdf.format(date);
-        return date_time;
+        return sdf.format(date);
     }
 
 
     public static String covertDateToTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat(SHORT_TIME_FORMAT);
         Date date = new Date(time);
-        String this_time = sdf.format(date);
-        return this_time;
+        return sdf.format(date);
     }
 
 
     public static String covertDateToSpanceString(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT_BIG_SPANCE);
-        String date_time = sdf.format(date);
-        return date_time;
+        return sdf.format(date);
     }
 
 
@@ -266,8 +260,7 @@ public class DateUtils {
 
     public static String getCurrentDate(String format) {
         SimpleDateFormat fommatDate = new SimpleDateFormat(format);
-        String date_time = fommatDate.format(new Date());
-        return date_time;
+        return fommatDate.format(new Date());
     }
 
 

@@ -23,7 +23,6 @@ final class FastJsonResponseBodyConvert<T> implements Converter<ResponseBody, T>
         // only once.
         String response = value.string();
         // Parsing uses the declared Type, which keeps generic arguments such as Response<List<X>>.
-        T o = JSON.parseObject(response, mType);
-        return o;
+        return JSON.parseObject(response, mType);
     }
 }

@@ -76,8 +76,7 @@ public class HighSchoolLocationActivity extends BaseActivity {
      */
     private String format(String before) {
         if (StrUtils.isNotBlank(before)) {
-            String after = before.replace("省", "").replace("市", "");
-            return after;
+            return before.replace("省", "").replace("市", "");
         } else {
             return "";
         }
