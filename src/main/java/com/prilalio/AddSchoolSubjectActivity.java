@@ -368,7 +368,7 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Accepts any request whose callee answered with result code 1. The returned intent must
         // carry the major list.
-        if (resultCode == 1) {
+        if (resultCode == AppConfig.RESULT_CODE_ADDSCHOOLSUBJECTACTIVITY) {
             ArrayList<Majors> list = (ArrayList<Majors>) data.getSerializableExtra("INTENT_KEY_COLLEGEMAJORS_ARRAYLIST");
             filterMajorsData(list);
 
@@ -427,17 +427,17 @@ public class AddSchoolSubjectActivity extends UiActivity implements View.OnClick
                     mColleges.setMajors(selectMajorsList);
                     intent.putExtra("INTENT_KEY_COLLEGE_NEW", mColleges);
                     setResult(100, intent);
-                } else if (comefrom == 101) {
+                } else if (comefrom == AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SELECTSCHOOLACTIVITY) {
                     Intent intent = new Intent(this, SelectSchoolActivity.class);
                     mColleges.setMajors(selectMajorsList);
                     intent.putExtra("INTENT_KEY_COLLEGE_NEW", mColleges);
                     setResult(101, intent);
-                } else if (comefrom == 101) {
+                } else if (comefrom == AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SELECTSCHOOLACTIVITY) {
                     Intent intent = new Intent(this, SelectSchoolActivity.class);
                     mColleges.setMajors(selectMajorsList);
                     intent.putExtra("INTENT_KEY_COLLEGE_NEW", mColleges);
                     setResult(101, intent);
-                } else if (comefrom == 102) {
+                } else if (comefrom == AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SEARCHINPUTACTIVITY) {
                     Intent intent = new Intent(this, AddVolunteerSchoolActivity.class);
                     mColleges.setMajors(selectMajorsList);
                     intent.putExtra("INTENT_KEY_COLLEGE_NEW", mColleges);

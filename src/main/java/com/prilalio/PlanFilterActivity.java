@@ -202,7 +202,7 @@ public class PlanFilterActivity extends LuquBaseActivity implements AdapterView.
                 intent.putExtra("INTENT_KEY_FILTERLIST", mFilterList);
             }
             // 201 is the request code that onActivityResult checks for.
-            startActivityForResult(intent, 201);
+            startActivityForResult(intent, AppConfig.INTENT_KEY_PLANFILTERACTIVITY_RESULT);
 
         } else if (planFilterAdapter.getItem(position).equals("录取难度范围")) {
             showLqndBottomDialog(rangeStart, rangeEnd);
@@ -313,7 +313,7 @@ public class PlanFilterActivity extends LuquBaseActivity implements AdapterView.
         super.onActivityResult(requestCode, resultCode, data);
         // The subject screen reports success with result code 201, which is the same value as the
         // request code.
-        if (requestCode == 201 && resultCode == 201) {
+        if (requestCode == AppConfig.INTENT_KEY_PLANFILTERACTIVITY_RESULT && resultCode == AppConfig.INTENT_KEY_PLANFILTERACTIVITY_RESULT) {
             ArrayList<Filter> filterArrayList = (ArrayList<Filter>) data.getSerializableExtra("INTENT_KEY_FILTERLIST_SUBJECT");
             if (filterArrayList != null) {
                 // Merge step: keep every non-majors filter from the current list, then append the

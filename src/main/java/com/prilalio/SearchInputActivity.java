@@ -380,7 +380,7 @@ public class SearchInputActivity extends EventBusActivity implements View.OnClic
                     return;
                 }
                 intent.putExtra("INTENT_KEY_COLLEGE_NEW", college);
-                intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", 102);
+                intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SEARCHINPUTACTIVITY);
                 // 102 is sent both as the result code and as an extra.
                 setResult(102, intent);
                 finish();

@@ -152,7 +152,7 @@ public class SelectCollectSchoolActivity extends UiActivity implements SelectCol
         colleges.setAdjustable(true);
         Intent intent = new Intent(SelectCollectSchoolActivity.this, SelectSchoolActivity.class);
         intent.putExtra("INTENT_KEY_COLLEGE_NEW", myColleges);
-        intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", 103);
+        intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SELECTSCHOOLACTIVITY_MORE);
         setResult(103, intent);
         finish();
     }

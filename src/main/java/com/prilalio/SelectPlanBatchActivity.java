@@ -51,7 +51,7 @@ public class SelectPlanBatchActivity extends UiActivity implements AdapterView.O
             if (userInfo != null) {
                 // Any comma in subjects means several were chosen and the single label "六选三" is
                 // sent; one subject is sent as-is. getSubjects must not be null.
-                queryPlansBatches(BaseApplication.getInstance().getLocation(), userInfo.getSubjects().indexOf(",") > -1 ? "六选三" : userInfo.getSubjects(), 2020);
+                queryPlansBatches(BaseApplication.getInstance().getLocation(), userInfo.getSubjects().indexOf(",") > -1 ? "六选三" : userInfo.getSubjects(), AppConfig.YEAR_2020_INT);
             }
         }
         // The adapter shares mPBlist, so setPlansBatchesData refills it in place and only needs

@@ -247,7 +247,7 @@ public class SelectSchoolActivity extends EventBusActivity implements SelectScho
         intent.putExtra("INTENT_KEY_PLANSbATCHES", mPb);
         intent.putExtra("INTENT_KEY_COLLEGE_LABELS", colleges.getLabels());
         intent.putExtra("INTENT_KEY_COLLEGE", myColleges);
-        intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", 101);
+        intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SELECTSCHOOLACTIVITY);
         // Request code 101; the subject screen answers with result 101 handled below.
         startActivityForResult(intent, 101);
     }
@@ -283,7 +283,7 @@ public class SelectSchoolActivity extends EventBusActivity implements SelectScho
                 intent.putExtra("INTENT_KEY_PLANSbATCHES", mPb);
                 intent.putExtra("INTENT_KEY_COLLEGE_LABELS", myColleges.getLabels());
                 intent.putExtra("INTENT_KEY_COLLEGE", myColleges);
-                intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", 101);
+                intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SELECTSCHOOLACTIVITY);
                 startActivityForResult(intent, 101);
             }
         } else if (resultCode == 101) {
@@ -297,7 +297,7 @@ public class SelectSchoolActivity extends EventBusActivity implements SelectScho
                 intent.putExtra("INTENT_KEY_PLANSbATCHES", mPb);
                 intent.putExtra("INTENT_KEY_COLLEGE_LABELS", myColleges.getLabels());
                 intent.putExtra("INTENT_KEY_COLLEGE", myColleges);
-                intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", 101);
+                intent.putExtra("INTENT_KEY_COLLEGE_COME_FROM", AppConfig.INTENT_KEY_COLLEGE_COME_FROM_SELECTSCHOOLACTIVITY);
                 startActivityForResult(intent, 101);
             }
         }

@@ -99,12 +99,12 @@ public class SelectSubjectActivity extends UiActivity implements SelectSubjectAd
         if (type == 1) {
             Intent intent = new Intent(this, AddSchoolSubjectActivity.class);
             intent.putExtra("INTENT_KEY_COLLEGEMAJORS_ARRAYLIST", selectMajorsList);
-            setResult(1, intent);
+            setResult(AppConfig.RESULT_CODE_ADDSCHOOLSUBJECTACTIVITY, intent);
             finish();
         } else {
             Intent intent = new Intent(this, AddSchoolSubjectActivity.class);
             intent.putExtra("INTENT_KEY_COLLEGEMAJORS_ARRAYLIST", selectMajorsList);
-            setResult(1, intent);
+            setResult(AppConfig.RESULT_CODE_ADDSCHOOLSUBJECTACTIVITY, intent);
             finish();
         }
     }

@@ -276,7 +276,7 @@ public class SubjectFilterActivity extends UiActivity {
                 // setResult, so the caller must check for code 201.
                 Intent intent = new Intent(this, PlanFilterActivity.class);
                 intent.putExtra("INTENT_KEY_FILTERLIST_SUBJECT", mFilterList);
-                setResult(201, intent);
+                setResult(AppConfig.INTENT_KEY_PLANFILTERACTIVITY_RESULT, intent);
                 finish();
                 break;
         }

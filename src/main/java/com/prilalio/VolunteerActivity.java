@@ -50,7 +50,7 @@ public class VolunteerActivity extends UiActivity {
         } else {
             ModelUserInfoResp userInfo = BaseApplication.getInstance().getUserInfo();
             if (userInfo != null && userInfo.getSubjects() != null) {
-                queryPlansBatches(BaseApplication.getInstance().getLocation(), userInfo.getSubjects().indexOf(",") > -1 ? "六选三" : userInfo.getSubjects(), 2020);
+                queryPlansBatches(BaseApplication.getInstance().getLocation(), userInfo.getSubjects().indexOf(",") > -1 ? "六选三" : userInfo.getSubjects(), AppConfig.YEAR_2020_INT);
             }
         }
 

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.prilalio.AppConfig;
 import com.prilalio.AddVolunteerSchoolActivity;
 import com.prilalio.BaseApplication;
 import com.prilalio.R;
@@ -83,7 +84,7 @@ public class VolunteerFragment extends BaseFragment implements CustomActionBar.I
                 if (flg) {
                     subjects = "六选三";
                 }
-                queryPlansBatches(BaseApplication.getInstance().getLocation(), subjects, 2020);
+                queryPlansBatches(BaseApplication.getInstance().getLocation(), subjects, AppConfig.YEAR_2020_INT);
             }
         }
 

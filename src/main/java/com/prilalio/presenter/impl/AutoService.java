@@ -2,6 +2,7 @@ package com.prilalio.presenter.impl;
 
 import android.content.Intent;
 
+import com.prilalio.AppConfig;
 import com.prilalio.BaseApplication;
 import com.prilalio.R;
 import com.prilalio.LoginActivity;
@@ -86,7 +87,7 @@ public class AutoService extends DialogService implements IAutoService.IAutoMode
                     // without a comma is sent unchanged. For example, "a,b,c" gives "六选三" and "a"
                     // gives "a". The year is fixed at 2020.
                     if (response.getData().getSubjects() != null) {
-                        queryPlansBatches(BaseApplication.getInstance().getLocation(), response.getData().getSubjects().indexOf(",") > -1 ? "六选三" : response.getData().getSubjects(), 2020);
+                        queryPlansBatches(BaseApplication.getInstance().getLocation(), response.getData().getSubjects().indexOf(",") > -1 ? "六选三" : response.getData().getSubjects(), AppConfig.YEAR_2020_INT);
                     }
                     // These requests start together without waiting for one another, and each
                     // stores its own result when it arrives.
