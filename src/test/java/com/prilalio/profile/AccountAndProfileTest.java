@@ -58,9 +58,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account and profile jobs (issue 4) through the real screens on the backend stand-in. */
+/** The profile wizard, the profile's settings, real-name auth, phone change, privacy and log-out through the real screens on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class AccountAndProfileTest {
     private final Screens screens = new Screens();
 
     @Before

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Family B's start, guide, SMS log-in and web page, through the real screens on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyBLoginTest {
+public class SmsLoginTest {
     private final Screens screens = new Screens();
 
     @Before
