@@ -286,10 +286,6 @@ public class ChoseSchoolActivity extends LuquBaseActivity {
                 public void onClick(View v) {
                     if (popupwindow != null && popupwindow.isShowing()) {
                         popupwindow.dismiss();
-                        filterBatcData(false);
-                        filterLocationData(false);
-                        filterRangeData(false);
-                        filtergradeData(true);
                     }
                 }
             });
@@ -391,10 +387,6 @@ public class ChoseSchoolActivity extends LuquBaseActivity {
                 public void onClick(View v) {
                     if (popupwindow != null && popupwindow.isShowing()) {
                         popupwindow.dismiss();
-                        filterBatcData(false);
-                        filterLocationData(false);
-                        filterRangeData(false);
-                        filtergradeData(true);
                     }
                 }
             });

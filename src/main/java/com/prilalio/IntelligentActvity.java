@@ -191,9 +191,6 @@ public class IntelligentActvity extends LuquBaseActivity {
         // choices. Filters apply on close, not on each item tap.
         if (currentFilter == filter && popupwindow != null && popupwindow.isShowing()) {
             popupwindow.dismiss();
-            filterBatcData(false);
-            filterRiskData(false);
-            filterRangeData(true);
             return;
         }
         currentFilter = filter;
@@ -237,9 +234,6 @@ public class IntelligentActvity extends LuquBaseActivity {
                     if (popupwindow != null && popupwindow.isShowing()) {
 
                         popupwindow.dismiss();
-                        filterBatcData(false);
-                        filterRiskData(false);
-                        filterRangeData(true);
                     }
                 }
             });
@@ -462,9 +456,6 @@ public class IntelligentActvity extends LuquBaseActivity {
             // activity stays open.
             if (popupwindow != null && popupwindow.isShowing()) {
                 popupwindow.dismiss();
-                filterBatcData(false);
-                filterRiskData(false);
-                filterRangeData(true);
                 return true;
             }
         }

@@ -436,8 +436,6 @@ public class CollectSchoolFragment extends BaseFragment implements CompoundButto
                 public void onClick(View v) {
                     if(popupwindow!=null&&popupwindow.isShowing()){
                         popupwindow.dismiss();
-                        filterBatcData(false);
-                        filterRangeData(true);
                     }
                 }
             });
