@@ -2,8 +2,6 @@ package com.prilalio.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,11 +49,7 @@ public class TagFilterAdapter extends BaseAdapter<CollegeList> {
     }
     ImageView ivIcon = vh.getView(R.id.iv_icon);
     Glide.with(context).load(bean.pic).into(ivIcon);
-    // Any other colour value puts back the circle and text colour the row had when first bound.
-    if (rateAndRank.getTag(R.id.rate_and_rank) == null) {
-      rateAndRank.setTag(R.id.rate_and_rank, rateAndRank.getTextColors());
-      ivCircle.setTag(R.id.iv_c, new Object[] {ivCircle.getDrawable()});
-    }
+    // Any other colour value puts back the layout's own look: no circle and gray text.
     if ("red".equals(bean.color)) {
       ivCircle.setImageResource(R.color.red);
       rateAndRank.setTextColor(rateAndRank.getContext().getResources().getColor(R.color.red));
@@ -69,8 +63,8 @@ public class TagFilterAdapter extends BaseAdapter<CollegeList> {
       ivCircle.setImageResource(R.color.gray);
       rateAndRank.setTextColor(rateAndRank.getContext().getResources().getColor(R.color.gray));
     } else {
-      ivCircle.setImageDrawable((Drawable) ((Object[]) ivCircle.getTag(R.id.iv_c))[0]);
-      rateAndRank.setTextColor((ColorStateList) rateAndRank.getTag(R.id.rate_and_rank));
+      ivCircle.setImageDrawable(null);
+      rateAndRank.setTextColor(rateAndRank.getContext().getResources().getColor(R.color.gray));
     }
 
     vh.itemView.setOnClickListener(v -> {
