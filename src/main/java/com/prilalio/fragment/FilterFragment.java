@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Drawer panel for editing plan filters and subject requirements. All state comes in through the
- * constructor, so the ValidFragment lint check is suppressed.
+ * constructor, which keeps it in the arguments, so a fragment that the system recreates has it too.
  */
 @SuppressLint("ValidFragment")
 public class FilterFragment extends BaseFragment {
@@ -85,21 +85,33 @@ public class FilterFragment extends BaseFragment {
         void onSure(ArrayList<Filter> mFilterList, boolean[] subjectLimitList);
     }
 
+    public FilterFragment() {
+    }
+
     public FilterFragment(ArrayList<Filter> mFilterList, boolean[] subjectLimitList) {
-        this.mFilterList = mFilterList;
-        this.subjectLimitList = subjectLimitList;
+        Bundle args = new Bundle();
+        args.putSerializable("mFilterList", mFilterList);
+        args.putBooleanArray("subjectLimitList", subjectLimitList);
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void initData(Bundle savedInstanceState) {
+        // The host must be a PlanFilterActivity; any other activity fails this cast.
+        filterActivity = (PlanFilterActivity) getActivity();
+        // A recreated fragment tells the host, which registers itself on the first one.
+        if (onSureClick == null) {
+            onSureClick = filterActivity;
+        }
+        this.mFilterList = (ArrayList<Filter>) getArguments().getSerializable("mFilterList");
+        this.subjectLimitList = getArguments().getBooleanArray("subjectLimitList");
         mFilterListBackup.clear();
         for (Filter bean : mFilterList) {
             // Each Filter is cloned so that toggles and reset edit only the copies until Sure is
             // tapped.
             mFilterListBackup.add((Filter) bean.clone());
         }
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        // The host must be a PlanFilterActivity; any other activity fails this cast.
-        filterActivity = (PlanFilterActivity) getActivity();
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.prilalio.utils.LogUtil;
 import java.util.ArrayList;
 
 /**
- * newsType comes in through the constructor, not through arguments, and picks which subject this
- * tab shows.
+ * newsType comes in through the constructor, which keeps it in the arguments so that a fragment the
+ * system recreates shows the same subject; it picks which subject this tab shows.
  */
 @SuppressLint("ValidFragment")
 public class MainTabFragment extends BaseFragment {
@@ -59,14 +59,20 @@ public class MainTabFragment extends BaseFragment {
     ListView listCategory;
     ListView listLabels;
 
+    public MainTabFragment() {
+    }
+
     public MainTabFragment(int newsType) {
-        this.newsType = newsType;
+        Bundle args = new Bundle();
+        args.putInt("newsType", newsType);
+        setArguments(args);
         LogUtil.i("MainTabFragment...newsType.." + newsType);
     }
 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        newsType = getArguments().getInt("newsType");
         httpUtilHelp = new HttpUtilsHelp();
     }
 
@@ -150,14 +156,14 @@ public class MainTabFragment extends BaseFragment {
 
 
     /**
-     * Loads the sub-categories of subject into sublist. Nothing further happens when type is
-     * empty.
+     * Loads the sub-categories of subject into sublist. With an empty type no dialog shows and no
+     * request is made.
      */
     private void querySubjectSublist(String type, String subject) {
-        dialogService.showDialog();
         if (TextUtils.isEmpty(type)) {
             return;
         }
+        dialogService.showDialog();
         // Dismissing the dialog is left to onFinish.
         httpUtilHelp.querySubjectSublist(type, subject, new HttpCallback<MsgBean<ArrayList<String>>>() {
             @Override

@@ -29,7 +29,8 @@ import java.util.ArrayList;
 
 /**
  * Lists one college's majors, optionally limited to a single selected value, and lets the user add
- * or remove favorites. Arguments arrive through the constructor rather than a Bundle.
+ * or remove favorites. The constructor keeps its values in the arguments, so a fragment that the
+ * system recreates reads the same college.
  */
 @SuppressLint("ValidFragment")
 public class RecruitProfessionFragment extends BaseFragment implements AdapterView.OnItemClickListener, RecruitProfessionAdapter.OnActionClick {
@@ -44,18 +45,16 @@ public class RecruitProfessionFragment extends BaseFragment implements AdapterVi
     private String code;
     private String selected;
 
+    public RecruitProfessionFragment() {
+    }
+
     public RecruitProfessionFragment(String name, String code, String selected) {
         super();
-        this.college_name = name;
-        this.httpUtilHelp = new HttpUtilsHelp();
-        this.code = code;
-        this.selected = selected;
-        this.dialogService = new DialogService(getActivity());
-
-        // The query is the college name with ":" and the code appended only when the code is
-        // non-empty. For example, name "A" with code "01" gives "A:01", and an empty code gives
-        // "A".
-        queryInfoMajors(college_name + (TextUtils.isEmpty(code) ? "" : ":" + code));
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("code", code);
+        args.putString("selected", selected);
+        setArguments(args);
     }
 
     @Override
@@ -72,7 +71,17 @@ public class RecruitProfessionFragment extends BaseFragment implements AdapterVi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        this.college_name = getArguments().getString("name");
+        this.httpUtilHelp = new HttpUtilsHelp();
+        this.code = getArguments().getString("code");
+        this.selected = getArguments().getString("selected");
+        // Made here, once the fragment is attached, because the dialog needs the activity.
+        this.dialogService = new DialogService(getActivity());
 
+        // The query is the college name with ":" and the code appended only when the code is
+        // non-empty. For example, name "A" with code "01" gives "A:01", and an empty code gives
+        // "A".
+        queryInfoMajors(college_name + (TextUtils.isEmpty(code) ? "" : ":" + code));
     }
 
     @Override
@@ -129,7 +138,10 @@ public class RecruitProfessionFragment extends BaseFragment implements AdapterVi
         // object.
         mAjorsList.clear();
         mAjorsList.addAll(filterData(data));
-        adapter.notifyDataSetChanged();
+        // Before the view exists there is no adapter yet; it is built on this list.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

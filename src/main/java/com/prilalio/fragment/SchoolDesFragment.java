@@ -35,8 +35,8 @@ import com.prilalio.utils.ToastShow;
 import java.util.ArrayList;
 
 /**
- * The college id comes in through the constructor rather than arguments, so lint's
- * fragment-constructor check is silenced. The id is also the last fallback for the page name.
+ * The college id comes in through the constructor, which keeps it in the arguments, so a fragment
+ * that the system recreates reads the same id. The id is also the last fallback for the page name.
  */
 @SuppressLint("ValidFragment")
 public class SchoolDesFragment extends BaseFragment {
@@ -58,9 +58,15 @@ public class SchoolDesFragment extends BaseFragment {
     private String college_name_id;
     private Colleges collegeInfo;
 
+    public SchoolDesFragment() {
+        httpUtilHelp = new HttpUtilsHelp();
+    }
+
     @SuppressLint("ValidFragment")
     public SchoolDesFragment(String college_name_id) {
-        this.college_name_id = college_name_id;
+        Bundle args = new Bundle();
+        args.putString("college_name_id", college_name_id);
+        setArguments(args);
         httpUtilHelp = new HttpUtilsHelp();
     }
 
@@ -70,12 +76,16 @@ public class SchoolDesFragment extends BaseFragment {
      */
     public void setCollegeInfo(Colleges collegeInfo) {
         this.collegeInfo = collegeInfo;
+        // A view made before the info came shows no page yet.
+        if (webview != null) {
+            initWeb();
+        }
         setCollegeInfoData();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        college_name_id = getArguments().getString("college_name_id");
     }
 
     @Override
@@ -87,9 +97,11 @@ public class SchoolDesFragment extends BaseFragment {
         adapter = new SchoolPowerAdapter(context, mPowers);
         listview.setLayoutManager(new LinearLayoutManager(context));
         listview.setAdapter(adapter);
-        // initWeb reads collegeInfo, so setCollegeInfo must be called before the view is created.
-        initWeb();
-        setCollegeInfoData();
+        // initWeb reads collegeInfo; when setCollegeInfo comes after the view, it fills the view then.
+        if (collegeInfo != null) {
+            initWeb();
+            setCollegeInfoData();
+        }
 
         ivSchoolVideoBg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,7 +201,7 @@ public class SchoolDesFragment extends BaseFragment {
 
     private void openVideo() {
         // An empty video link does nothing, so tapping the image has no effect.
-        if (!TextUtils.isEmpty(collegeInfo.getVideo())) {
+        if (collegeInfo != null && !TextUtils.isEmpty(collegeInfo.getVideo())) {
             Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("INTENT_KEY_URL_SHARE", collegeInfo.getVideo());
             startActivity(intent);

@@ -73,17 +73,29 @@ public class SchoolLastLuquFragment extends BaseFragment {
     private String selected;
     private DialogService dialogService;
 
+    public SchoolLastLuquFragment() {
+    }
+
+    /**
+     * The values are kept in the arguments, so a fragment that the system recreates reads the same
+     * college.
+     */
     @SuppressLint("ValidFragment")
     public SchoolLastLuquFragment(String college_name, String code, String selected) {
-        this.college_name = college_name;
+        Bundle args = new Bundle();
+        args.putString("college_name", college_name);
+        args.putString("code", code);
+        args.putString("selected", selected);
+        setArguments(args);
         httpUtilHelp = new HttpUtilsHelp();
-        this.code = code;
-        this.selected = selected;
         dialogService = new DialogService(getActivity());
     }
 
     @Override
     protected void initData(Bundle bundle) {
+        college_name = getArguments().getString("college_name");
+        code = getArguments().getString("code");
+        selected = getArguments().getString("selected");
     }
 
     @Override
@@ -103,9 +115,8 @@ public class SchoolLastLuquFragment extends BaseFragment {
             setTabs();
         }
         setTabSubject();
-        if (lineChartManager == null) {
-            lineChartManager = new LineChartManager(lineChart);
-        }
+        // Made for each new view, so the manager draws into the chart on show.
+        lineChartManager = new LineChartManager(lineChart);
         lineChart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The placeholder rows must exist before the adapter is built, since updateAdapter
@@ -410,6 +421,7 @@ public class SchoolLastLuquFragment extends BaseFragment {
     }
 
     private void initAdapterData() {
+        mFilterTrendsList.clear();
         for (int i = 0; i < MAX; i++) {
             Trends trends = new Trends();
             // Row i holds year YEAR_NOW - i - 1, so the newest year comes first.
@@ -428,6 +440,9 @@ public class SchoolLastLuquFragment extends BaseFragment {
         if (myPlansBatches != null && myPlansBatches.size() > tabBatchesPosition) {
             planBatches = myPlansBatches.get(tabBatchesPosition);
         }
+        // Every row starts again as its year's placeholder, so a year that this selection lacks
+        // shows no figures of the last one.
+        initAdapterData();
         int y;
         for (Trends trends : mTrendsList) {
             if (TextUtils.isEmpty(trends.getSubjects())

@@ -29,6 +29,7 @@ import com.prilalio.RankingActivity;
 import com.prilalio.SchoolDesActivity;
 import com.prilalio.Screens;
 import com.prilalio.SearchInputActivity;
+import com.prilalio.fragment.RecruitProfessionFragment;
 import com.prilalio.fragment.SchoolDesFragment;
 import com.prilalio.fragment.SchoolLastLuquFragment;
 import com.prilalio.model.bean.CollegeEnrolls;
@@ -41,8 +42,10 @@ import com.prilalio.utils.PreferensesUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +187,37 @@ public class CollegesMajorsTest {
         screens.settle(100);
         assertEquals(4, powers.getAdapter().getItemCount());
         assertTrue(texts(des).containsAll(Arrays.asList("工学", "医学")));
+    }
+
+    @Test
+    public void aCollegePageAndTheRankingTabsAreBuiltAgainWhenTheSystemRecreatesThem() {
+        ActivityController<SchoolDesActivity> page = Robolectric.buildActivity(SchoolDesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchoolDesActivity.class).putExtra("name", "浙江大学")
+                        .putExtra("group_code", "003").putExtra("college_name_id", "浙江大学").putExtra("selected", "物理")).setup();
+        Screens.idle(1500);
+        TabLayout tabs = page.get().findViewById(id("tab_layout"));
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        Screens.idle(1500);
+        page.recreate();
+        Screens.idle(1500);
+        // the restored majors tab asks for the same college again
+        assertTrue(texts(fragmentView(page.get(), RecruitProfessionFragment.class)).contains("计算机科学与技术"));
+
+        ActivityController<RankingActivity> ranking = Robolectric.buildActivity(RankingActivity.class).setup();
+        Screens.idle(1500);
+        ranking.recreate();
+        Screens.idle(1500);
+        assertTrue(texts(ranking.get().getWindow().getDecorView()).contains("计算机科学与技术"));
+
+        // a college the server does not know: no info comes, and its 院校简介 tab opens empty
+        page = Robolectric.buildActivity(SchoolDesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SchoolDesActivity.class).putExtra("name", "无名学院")).setup();
+        Screens.idle(1500);
+        ((TabLayout) page.get().findViewById(id("tab_layout"))).getTabAt(2).select();
+        Screens.idle(500);
+        assertEquals(0, ((RecyclerView) fragmentView(page.get(), SchoolDesFragment.class).findViewById(id("listview"))).getAdapter().getItemCount());
     }
 
     @Test
