@@ -125,9 +125,9 @@ public class RecruitPlanActivity extends UiActivity implements RecruitAdapter.On
 
         dialogService = new DialogService(this);
 
-        // Startup chain: the application info loads first and its success callback then queries
-        // the plans. That way applicationList is filled before resetFilterStatus marks recruit
-        // flags.
+        // Startup chain: the application info loads first and its callback then queries the plans
+        // (after a failure too). That way applicationList is filled before resetFilterStatus marks
+        // recruit flags.
         queryApplicationInfo(batches);
         favoriteColleges();
     }
@@ -388,12 +388,13 @@ public class RecruitPlanActivity extends UiActivity implements RecruitAdapter.On
         ArrayList<Colleges> result = new ArrayList<>();
         if (optionData != null && schoolsList != null && schoolsList.size() > 0) {
             for (Colleges colleges : schoolsList) {
+                // Unmarked first, so an empty favourites list unmarks every college.
+                colleges.setFavorite(false);
                 for (Colleges options : optionData) {
                     if (options.getCollege_name().equals(colleges.getCollege_name()) && options.getGroup_code().equals(colleges.getGroup_code())) {
                         colleges.setFavorite(true);
                         break;
                     }
-                    colleges.setFavorite(false);
                 }
                 if (applicationList != null & applicationList.size() > 0) {
                     for (Colleges application : applicationList) {
@@ -687,12 +688,15 @@ public class RecruitPlanActivity extends UiActivity implements RecruitAdapter.On
                             isLogout();
                         } else {
                             ToastShow.toastShow(BaseApplication.getInstance(), modelApplicationInfoRespMsgBean.getMsg());
+                            // The plans are listed without the wish-list marks.
+                            queryCollegePlans(typeCome, batches);
                         }
                     }
 
                     @Override
                     public void onError(String s, Throwable throwable) {
                         ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
+                        queryCollegePlans(typeCome, batches);
                     }
 
                     @Override

@@ -55,6 +55,7 @@ import backend.User;
 
 import static com.prilalio.Screens.id;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -328,6 +329,14 @@ public class PlansTest {
         until(true, () -> plan(recruit).size() < all.size());
         assertEquals(Arrays.asList("杭州电子科技大学", "浙江大学", "浙江工业大学"), plan(recruit));
         assertEquals(View.VISIBLE, screens.view("tv_go_wish_form").getVisibility());
+        // a college favourited and taken back: with no favourite left, its row is no longer marked
+        RecyclerView list = recruit.findViewById(id("recyclerView"));
+        Colleges first = ((RecruitAdapter) list.getAdapter()).getData().get(0);
+        list.getChildAt(0).findViewById(id("tv_collect")).performClick();
+        until(true, first::isFavorite);
+        list.getChildAt(0).findViewById(id("tv_collect")).performClick();
+        until(true, () -> BaseApplication.getInstance().getFavoriteColleges().isEmpty());
+        assertFalse(first.isFavorite());
     }
 
     // ---------------------------------------------------------------- wish forms
