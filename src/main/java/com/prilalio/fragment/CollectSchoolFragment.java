@@ -228,7 +228,9 @@ public class CollectSchoolFragment extends BaseFragment implements CompoundButto
     }
 
     private void changeSelectStatus(boolean isChecked){
-        for (Colleges bean :filterCollegeList) {
+        // Clearing reaches the colleges hidden by the filters too, because delete and compare read
+        // the whole list; select-all picks only the shown ones.
+        for (Colleges bean :isChecked?filterCollegeList:mSchoolList) {
             bean.setSelected(isChecked);
         }
     }
@@ -352,8 +354,7 @@ public class CollectSchoolFragment extends BaseFragment implements CompoundButto
     }
 
     /**
-     * Does nothing when the mode is unchanged. Leaving compare mode clears every filtered item's
-     * selection.
+     * Does nothing when the mode is unchanged. Leaving compare mode clears every item's selection.
      */
     private void changerCompareStatus(boolean isSelect){
         if(isCompare==isSelect){
@@ -429,6 +430,7 @@ public class CollectSchoolFragment extends BaseFragment implements CompoundButto
                 public void onDismiss() {
                     filterBatcData(false);
                     filterRangeData(true);
+                    setSortList();
                 }
             });
             customView.findViewById(R.id.layout_content).setOnClickListener(new View.OnClickListener() {
@@ -573,9 +575,10 @@ public class CollectSchoolFragment extends BaseFragment implements CompoundButto
     }
 
     public void setMyScore(String myScore){
-        // Reapplies both filters. The argument is not read.
+        // Reapplies both filters, then the name order. The argument is not read.
         filterBatcData(false);
         filterRangeData(true);
+        setSortList();
     }
 
     /**

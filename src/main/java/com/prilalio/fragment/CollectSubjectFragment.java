@@ -275,8 +275,8 @@ public class CollectSubjectFragment extends BaseFragment implements CompoundButt
 
             @Override
             public void onError(String errorNo, Throwable strMsg) {
-                // A failed request is also treated as an empty favorites list.
-                BaseApplication.getInstance().setFavoriteMajors(new ArrayList<Majors>());
+                // A failed request keeps the favorites held so far.
+                ToastShow.toastShow(BaseApplication.getInstance(), getString(R.string.net_error));
                 refreshData(updateRight);
             }
 

@@ -157,14 +157,19 @@ public class FavouritesTest {
     public void theRangeFiltersByAdmissionRateAndCompareTakesTheChosenColleges() {
         student("13800001333", "浙江大学,杭州电子科技大学,成都大学", null);
         MyCollectActivity collect = (MyCollectActivity) screens.start(MyCollectActivity.class);
+        // a college picked for comparing, then left: it is no longer picked when the range hides it
+        screens.click("tv_compare");
+        tap(row("成都大学").findViewById(Screens.id("layout_content")));
         // 录取难度: only colleges whose lowest admission rate lies in the chosen range stay
         collect.rangeStart = 80;
         collect.rangeEnd = 99.5f;
         collect.setRangeCompleted();
         screens.settle(200);
+        tap(shown("tv_cancle"));
         assertTrue(screens.texts().contains("浙江大学"));
-        assertTrue(screens.texts().contains("杭州电子科技大学"));
         assertFalse(screens.texts().contains("成都大学"));
+        // still in name order
+        assertTrue(screens.texts().indexOf("杭州电子科技大学") < screens.texts().indexOf("浙江大学"));
 
         screens.click("tv_compare");
         assertEquals(View.VISIBLE, shown("layout_compare").getVisibility());
