@@ -112,6 +112,8 @@ public class BuddyAdapter extends BaseQuickAdapter<BuddyInfo, BaseViewHolder> {
                                 @Override
                                 public void onSuccess(Response<String> res) {
 
+                                    // Kept on the item too, so the row shows "accepted" when bound again.
+                                    item.setRelation("friend");
                                     helper.getView(R.id.accept).setVisibility(View.GONE);
                                     helper.getView(R.id.accepted).setVisibility(View.VISIBLE);
 

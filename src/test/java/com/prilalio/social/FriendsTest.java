@@ -3,6 +3,7 @@ package com.prilalio.social;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -138,6 +139,10 @@ public class FriendsTest {
         assertEquals(asker.name, screens.text("name"));
         screens.click("accept");
         assertEquals(View.VISIBLE, screens.view("accepted").getVisibility());
+        // bound again, the row still shows the request as accepted
+        ((RecyclerView) screens.view("recyclerView")).getAdapter().notifyDataSetChanged();
+        screens.settle(200);
+        assertEquals(View.GONE, screens.view("accept").getVisibility());
         assertTrue(me.buddies.contains(asker.id));
         assertTrue(asker.buddies.contains(me.id));
         // the new friend is greeted in a chat
