@@ -693,6 +693,7 @@ final class FamilyA {
         u.realName = name;
         u.identifyNo = idNo.toUpperCase();
         u.examNo = str(q, "examNo");
+        u.examPhone = str(q, "phone");
         u.realNameAuthCode = "AUTH_SUCCESS";
         u.points.add(new User.Point(20, "实名认证奖励", BackendServer.now()));
         return ok("AUTH_SUCCESS", "实名认证成功");

@@ -60,6 +60,7 @@ public class User {
     public String realName;
     public String identifyNo;
     public String examNo;
+    public String examPhone;
 
     // colleges and majors
     public Set<String> favorites = new LinkedHashSet<>();      // college ids

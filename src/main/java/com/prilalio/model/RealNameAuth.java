@@ -17,6 +17,10 @@ public class RealNameAuth {
      */
     String identifyNo;
     String name;
+    /**
+     * The phone number that the exam authority holds for the student.
+     */
+    String phone;
 
     public String getClasses() {
         return classes;
@@ -36,6 +40,10 @@ public class RealNameAuth {
 
     public String getName() {
         return name;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     /**
@@ -63,6 +71,11 @@ public class RealNameAuth {
 
     public RealNameAuth setName(String name) {
         this.name = name;
+        return this;
+    }
+
+    public RealNameAuth setPhone(String phone) {
+        this.phone = phone;
         return this;
     }
 }

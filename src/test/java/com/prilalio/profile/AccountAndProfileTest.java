@@ -355,6 +355,8 @@ public class AccountAndProfileTest {
         assertEquals(ProfileActivity.class, tap("verify").getClass());
         assertEquals("实名认证成功", toast());
         assertEquals("AUTH_SUCCESS", user.realNameAuthCode);
+        // the phone that the exam authority holds goes with the request
+        assertEquals("13600000008", user.examPhone);
         assertEquals("已认证", rowText("realNameAuth"));
     }
 

@@ -81,7 +81,7 @@ public class RealNameAuthActivity extends BaseActivity {
         }
 
         // High school and class come from the profile in userInfo, not from the form.
-        RealNameAuth realNameAuth = new RealNameAuth().setExamNo(examNo).setName(name).setIdentifyNo(card).setHighSchool(userInfo.info.highSchool).setClasses(userInfo.info.grade);
+        RealNameAuth realNameAuth = new RealNameAuth().setExamNo(examNo).setName(name).setIdentifyNo(card).setPhone(phone).setHighSchool(userInfo.info.highSchool).setClasses(userInfo.info.grade);
 
         Api.service().realNameAuth(realNameAuth)
                 .subscribeOn(Schedulers.io())
