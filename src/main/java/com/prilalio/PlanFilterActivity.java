@@ -377,6 +377,10 @@ public class PlanFilterActivity extends LuquBaseActivity implements AdapterView.
                     public void run() {
                         dialogService.dismissDialog();
                         if (result.isSuccess()) {
+                            // A screen closed during the wait can show no dialog.
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             DialogUtil.showNormalDialog(PlanFilterActivity.this, getString(R.string.dialog_tip), "愿表已经生成，请前往【志愿表】模块查看", "跳转", "再看看", new DialogUtil.OnClickConfirm() {
                                 @Override
                                 public void onDialogConfirm(boolean isConfirm, String editStr) {

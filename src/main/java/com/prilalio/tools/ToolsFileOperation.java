@@ -20,11 +20,12 @@ public final class ToolsFileOperation
 	public static final String OA_SD_CACHE_ROOT = Environment.getExternalStorageDirectory() + "/cl/cache/";
 	
 	/**
-	 * Internal storage fallback, used when external storage is not mounted.
+	 * Internal storage fallback, used when external storage is not mounted: inside the app's own
+	 * data folder, the only one there that it may write.
 	 */
-	public static final String OA_MOUNT_ROOT = Environment.getDataDirectory() + "/data/cl/";
+	public static final String OA_MOUNT_ROOT = Environment.getDataDirectory() + "/data/com.prilalio/cl/";
 	
-	public static final String OA_MOUNT_CACHE_ROOT = Environment.getDataDirectory() + "/data/cl/cache/";
+	public static final String OA_MOUNT_CACHE_ROOT = Environment.getDataDirectory() + "/data/com.prilalio/cl/cache/";
 	
 	public static final String OA_SHARE_QRCODE_PIC = "icon_qrcode.png";
 	
@@ -134,7 +135,7 @@ public final class ToolsFileOperation
 	
 	/**
 	 * 获取ImageLoader的Disk Cache 的目录，当SD卡不可用时，内部存储器中目录为
-	 * ：/data/data/cl/cache/ 否则为SD卡下的 ：/cl/cache/
+	 * ：/data/data/com.prilalio/cl/cache/ 否则为SD卡下的 ：/cl/cache/
 	 * 
 	 */
 	public static String obtainAppImageLoaderRootPath()

@@ -51,6 +51,9 @@ public class InputActivity extends BaseActivity {
             setResult(RESULT_OK, intent);
             finish();
         });
+        // Set before the line counts, because an input type without the multi-line flag makes the
+        // field single-line and would undo them.
+        editText.setInputType(builder.getInputType());
         if (builder.getLines() > 0)
             editText.setLines(builder.getLines());
         // Runs after setLines, so a positive maxLines replaces the upper bound that setLines set.
@@ -64,7 +67,6 @@ public class InputActivity extends BaseActivity {
         // Blank preset content is not written, so the field starts empty and shows the hint.
         if (StrUtils.isNotBlank(builder.getContent()))
             editText.setText(builder.getContent());
-        editText.setInputType(builder.getInputType());
     }
 
     @Override
