@@ -76,7 +76,7 @@ public class SchoolDesFragment extends BaseFragment {
      */
     public void setCollegeInfo(Colleges collegeInfo) {
         this.collegeInfo = collegeInfo;
-        // A view made before the info came shows no page yet.
+        // A view made before the info came has no page yet; it is loaded now.
         if (webview != null) {
             initWeb();
         }
