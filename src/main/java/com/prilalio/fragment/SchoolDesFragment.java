@@ -64,10 +64,10 @@ public class SchoolDesFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public SchoolDesFragment(String college_name_id) {
+        this();
         Bundle args = new Bundle();
         args.putString("college_name_id", college_name_id);
         setArguments(args);
-        httpUtilHelp = new HttpUtilsHelp();
     }
 
     /**
